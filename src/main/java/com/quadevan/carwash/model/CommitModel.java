@@ -1,0 +1,53 @@
+package com.quadevan.carwash.model;
+
+import android.content.Context;
+
+import com.common.myapplibrary.basemodel.HttpResult;
+import com.common.myapplibrary.utils.LogUtil;
+import com.common.myapplibrary.utils.ToastUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.HashMap;
+
+public class CommitModel extends BaseModel
+{
+
+
+	public CommitModel(Context context)
+	{
+		super(context);
+
+	}
+
+	@Override
+	protected void onResponse( int type,String result)
+	{
+		stopLoading();
+		Gson gson=new Gson();
+		LogUtil.e("TAG",result);
+		Type types = new TypeToken<HttpResult<String>>(){}.getType();
+		HttpResult<String> data=gson.fromJson(result, types);
+		if (lisener!=null&&data!=null)
+		{
+			lisener.backData(data,type);
+		}
+
+	}
+
+	@Override
+	protected void onFailure( int type,IOException exception)
+	{
+		stopLoading();
+		ToastUtils.showToast("网络异常！",100);
+
+	}
+
+	public void commit(String urlStr,HashMap<String,String> parms)
+	{
+		startLoading();
+		excutPost(1, urlStr, parms);
+	}
+}

@@ -1,0 +1,35 @@
+package com.quadevan.carwash.model;
+
+import android.content.Context;
+
+import com.common.myapplibrary.basemodel.GsonUtils;
+import com.quadevan.carwash.entity.UpdataInfoPicEntity;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+public class UpdataInfoPicModel extends BaseModel {
+
+
+    public UpdataInfoPicModel(Context context) {
+        super(context);
+    }
+
+    public void DeletePic(int TAG, HashMap<String, String> parment){
+        startLoading();
+        excutPost(TAG,"http://203.0.113.10:8086/shareVip/serviceShopApi/auth/updateShopInfo.app", parment);
+    }
+
+
+    @Override
+    protected void onResponse(int tag, String result) {
+        UpdataInfoPicEntity updataInfoPic= GsonUtils.JsonToObject(result,UpdataInfoPicEntity.class);
+        stopLoading();
+        lisener.backData(updataInfoPic,tag);
+    }
+
+    @Override
+    protected void onFailure(int tag, IOException e) {
+        stopLoading();
+    }
+}

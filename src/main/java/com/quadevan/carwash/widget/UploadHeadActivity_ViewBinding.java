@@ -1,0 +1,63 @@
+package com.quadevan.carwash.widget;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.common.myapplibrary.BaseTitleBar;
+import com.common.myapplibrary.view.PinchImageView;
+import com.quadevan.carwash.R;
+
+public class UploadHeadActivity_ViewBinding<T extends UploadHeadActivity> implements Unbinder {
+  protected T target;
+
+  private View view2131624238;
+
+  private View view2131624308;
+
+  @UiThread
+  public UploadHeadActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", BaseTitleBar.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", PinchImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_title_left, "method 'myClick'");
+    view2131624238 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.myClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_title_right, "method 'myClick'");
+    view2131624308 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.myClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.title = null;
+    target.ivHead = null;
+
+    view2131624238.setOnClickListener(null);
+    view2131624238 = null;
+    view2131624308.setOnClickListener(null);
+    view2131624308 = null;
+
+    this.target = null;
+  }
+}
