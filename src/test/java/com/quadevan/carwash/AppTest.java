@@ -1,0 +1,161 @@
+package com.quadevan.carwash;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.common.myapplibrary.utils.FastDoubleClick;
+import com.common.myapplibrary.utils.SharedPreferencesUtils;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.net.URLDecoder;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: the shop server is a MockWebServer that the JVM's proxy setting points at,
+ * answering each path after /shareVip/ with the reply a test gives (a path without one gets 404).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    private static MockWebServer server;
+    private static final Map<String, String> replies = new ConcurrentHashMap<>();
+    private static final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        if (server == null) {
+            server = new MockWebServer();
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    requests.add(request);
+                    String body = replies.get(path(request));
+                    return body == null ? new MockResponse().setResponseCode(404)
+                            : new MockResponse().setBody(body);
+                }
+            });
+            server.start();
+        }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        replies.clear();
+        requests.clear();
+        // the double-tap guard keeps the last tap's time across tests while the clock starts again
+        Field last = FastDoubleClick.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -1);
+    }
+
+    /** The path after /shareVip/ of a request line such as "POST http://host/shareVip/x.app HTTP/1.1". */
+    static String path(RecordedRequest request) {
+        String target = request.getRequestLine().split(" ")[1];
+        int at = target.indexOf("/shareVip/");
+        return at < 0 ? target : target.substring(at + "/shareVip/".length()).replaceAll("\\?.*", "");
+    }
+
+    /** The server answers path with this JSON. */
+    protected static void reply(String path, String json) {
+        replies.put(path, json);
+    }
+
+    /** A success envelope around data (JSON). */
+    protected static String ok(String data) {
+        return "{\"resultState\":\"1\",\"msg\":\"成功\",\"data\":" + data + "}";
+    }
+
+    protected static String fail(String msg) {
+        return "{\"resultState\":\"0\",\"msg\":\"" + msg + "\",\"data\":null}";
+    }
+
+    /** The form fields of the last request to path, or null when none came. */
+    protected static Map<String, String> sent(String path) {
+        for (int i = requests.size() - 1; i >= 0; i--) {
+            RecordedRequest request = requests.get(i);
+            if (path(request).equals(path)) {
+                Map<String, String> fields = new HashMap<>();
+                String form = request.getBody().readUtf8();
+                for (String pair : form.split("&")) {
+                    if (pair.isEmpty()) continue;
+                    String[] kv = pair.split("=", 2);
+                    try {
+                        fields.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+                    } catch (java.io.UnsupportedEncodingException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+                fields.put("token", request.getHeader("token"));
+                return fields;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper while the replies come back on OkHttp's threads. */
+    protected static void settle() {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(12);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+    }
+
+    /** The stored login that the screens behind it read. */
+    protected static void loggedIn() {
+        SharedPreferencesUtils.setParam("user_token", "tok1");
+    }
+
+    protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    protected static <T extends Activity> T open(Class<T> screen) {
+        return open(screen, new Intent());
+    }
+
+    /** Clicks a view after the app's double-tap guard has let time pass. */
+    protected static void tap(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        activity.findViewById(id).performClick();
+        settle();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Whether a toast with this text was shown. */
+    protected static boolean toasted(String text) {
+        return ShadowToast.showedToast(text);
+    }
+
+    /** The screen the activity started last, or null. */
+    protected static String started(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName().replaceAll(".*\\.", "");
+    }
+}
