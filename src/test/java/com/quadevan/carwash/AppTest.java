@@ -22,6 +22,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -86,27 +88,50 @@ public abstract class AppTest {
         return "{\"resultState\":\"0\",\"msg\":\"" + msg + "\",\"data\":null}";
     }
 
-    /** The form fields of the last request to path, or null when none came. */
-    protected static Map<String, String> sent(String path) {
+    /** The last request to path, or null when none came. */
+    private static RecordedRequest last(String path) {
         for (int i = requests.size() - 1; i >= 0; i--) {
-            RecordedRequest request = requests.get(i);
-            if (path(request).equals(path)) {
-                Map<String, String> fields = new HashMap<>();
-                String form = request.getBody().readUtf8();
-                for (String pair : form.split("&")) {
-                    if (pair.isEmpty()) continue;
-                    String[] kv = pair.split("=", 2);
-                    try {
-                        fields.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
-                    } catch (java.io.UnsupportedEncodingException e) {
-                        throw new IllegalStateException(e);
-                    }
-                }
-                fields.put("token", request.getHeader("token"));
-                return fields;
+            if (path(requests.get(i)).equals(path)) {
+                return requests.get(i);
             }
         }
         return null;
+    }
+
+    /** The body of the last request to path as text (a multipart one with its part headers), or null. */
+    protected static String body(String path) {
+        RecordedRequest request = last(path);
+        return request == null ? null : request.getBody().clone().readUtf8();
+    }
+
+    /** The value of field name in the last multipart request to path; "file" for a file part; else null. */
+    protected static String part(String path, String name) {
+        String body = body(path);
+        if (body == null || body.contains("name=\"" + name + "\"; filename=")) {
+            return body == null ? null : "file";
+        }
+        Matcher m = Pattern.compile("name=\"" + name + "\"\r\n(?:.+\r\n)*\r\n(.*)\r\n").matcher(body);
+        return m.find() ? m.group(1) : null;
+    }
+
+    /** The form fields of the last request to path, or null when none came. */
+    protected static Map<String, String> sent(String path) {
+        String form = body(path);
+        if (form == null) {
+            return null;
+        }
+        Map<String, String> fields = new HashMap<>();
+        for (String pair : form.split("&")) {
+            if (pair.isEmpty()) continue;
+            String[] kv = pair.split("=", 2);
+            try {
+                fields.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+            } catch (java.io.UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        fields.put("token", last(path).getHeader("token"));
+        return fields;
     }
 
     /** Runs the main looper while the replies come back on OkHttp's threads. */
