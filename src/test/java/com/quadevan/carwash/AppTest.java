@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.common.myapplibrary.httpclient.OkHttpManager;
 import com.common.myapplibrary.utils.FastDoubleClick;
 import com.common.myapplibrary.utils.SharedPreferencesUtils;
 
@@ -134,15 +135,18 @@ public abstract class AppTest {
         return fields;
     }
 
-    /** Runs the main looper while the replies come back on OkHttp's threads. */
+    /** Runs the main looper until the app's calls have come back (at most 5 s), then 1 s of its clock. */
     protected static void settle() {
-        for (int i = 0; i < 25; i++) {
+        okhttp3.Dispatcher calls = OkHttpManager.getInstance(null).getClient().dispatcher();
+        long end = System.currentTimeMillis() + 5000;
+        for (int quiet = 0; quiet < 5 && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
-                Thread.sleep(12);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
+            quiet = calls.runningCallsCount() == 0 ? quiet + 1 : 0;
         }
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
     }

@@ -153,7 +153,6 @@ public class UploadHeadActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putString("photo", PhotoImag);

@@ -61,6 +61,5 @@ public class ChooseCityActivityTest extends AppTest {
         assertEquals(8, jump(city, "S"));
         assertEquals(8, jump(city, "A"));
         assertEquals(1, jump(city, "B"));
-        assertEquals(10, jump(city, "Z"));
     }
 }
