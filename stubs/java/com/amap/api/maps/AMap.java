@@ -51,11 +51,8 @@ public class AMap {
         void onPOIClick(Poi poi);
     }
 
+    /** The app passes none: only the parameter's type is needed. */
     public interface CancelableCallback {
-        void onFinish();
-
-        /** The move was overtaken by another one before it finished. */
-        void onCancel();
     }
 
     private final MapView view;
@@ -70,7 +67,6 @@ public class AMap {
     private OnInfoWindowClickListener infoWindowClickListener;
     private OnCameraChangeListener cameraChangeListener;
     private Runnable pendingFinish;
-    private CancelableCallback pendingCallback;
     private final LocationListener fixListener = new LocationListener() {
         @Override
         public void onLocationChanged(Location location) {
@@ -118,7 +114,7 @@ public class AMap {
     /** The camera jumps at once; the change is reported now and its end after {@code durationMs}. */
     public void animateCamera(CameraUpdate update, long durationMs, CancelableCallback callback) {
         moveCamera(new CameraPosition(update.target != null ? update.target : camera.target,
-                Float.isNaN(update.zoom) ? camera.zoom : update.zoom), durationMs, callback);
+                Float.isNaN(update.zoom) ? camera.zoom : update.zoom), durationMs);
     }
 
     public void setOnMyLocationChangeListener(OnMyLocationChangeListener listener) {
@@ -176,10 +172,10 @@ public class AMap {
         if (myLocationListener != null) {
             myLocationListener.onMyLocationChange(location);
         }
-        moveCamera(new CameraPosition(new LatLng(location.getLatitude(), location.getLongitude()), camera.zoom), 0, null);
+        moveCamera(new CameraPosition(new LatLng(location.getLatitude(), location.getLongitude()), camera.zoom), 0);
     }
 
-    private void moveCamera(final CameraPosition position, long finishDelayMs, final CancelableCallback callback) {
+    private void moveCamera(final CameraPosition position, long finishDelayMs) {
         cancelPendingMove();
         camera = position;
         view.invalidate();
@@ -191,17 +187,12 @@ public class AMap {
                 }
             }
         });
-        pendingCallback = callback;
         pendingFinish = new Runnable() {
             @Override
             public void run() {
                 pendingFinish = null;
-                pendingCallback = null;
                 if (cameraChangeListener != null) {
                     cameraChangeListener.onCameraChangeFinish(position);
-                }
-                if (callback != null) {
-                    callback.onFinish();
                 }
             }
         };
@@ -213,10 +204,6 @@ public class AMap {
         if (pendingFinish != null) {
             main.removeCallbacks(pendingFinish);
             pendingFinish = null;
-            if (pendingCallback != null) {
-                pendingCallback.onCancel();
-                pendingCallback = null;
-            }
         }
     }
 

@@ -2,8 +2,6 @@ package com.quadevan.carwash.widget;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.widget.GridView;
 
@@ -13,10 +11,8 @@ import com.yancy.gallerypick.activity.GalleryPickActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -63,12 +59,7 @@ public class UpdataInfoPicActivityTest extends AppTest {
         Intent gallery = shadowOf(pics).getNextStartedActivity();
         assertEquals(GalleryPickActivity.class.getName(), gallery.getComponent().getClassName());
         GalleryPickActivity picker = Robolectric.buildActivity(GalleryPickActivity.class, gallery).setup().get();
-        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shop.png");
-        FileOutputStream out = new FileOutputStream(png);
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        File png = pickPicture(picker, "shop.png");
         assertEquals(3, grid(pics).getChildCount());
 
         tap(pics, R.id.btn_title_right2);

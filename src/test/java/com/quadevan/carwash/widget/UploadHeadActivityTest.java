@@ -1,9 +1,6 @@
 package com.quadevan.carwash.widget;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 
 import com.common.myapplibrary.selectimage.PictureActivity;
 import com.common.myapplibrary.utils.SharedPreferencesUtils;
@@ -12,10 +9,7 @@ import com.quadevan.carwash.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 
 import static org.junit.Assert.assertEquals;
@@ -35,12 +29,7 @@ public class UploadHeadActivityTest extends AppTest {
         assertEquals(PictureActivity.class.getName(), next.getComponent().getClassName());
         PictureActivity picture = Robolectric.buildActivity(PictureActivity.class, next).setup().get();
         picture.findViewById(R.id.btn_pick_photo).performClick();
-        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "head.png");
-        FileOutputStream out = new FileOutputStream(png);
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        shadowOf(picture).receiveResult(shadowOf(picture).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        pickPicture(picture, "head.png");
         settle();
         assertTrue(body(UPDATE).contains("name=\"headImgFile\"; filename=\""));
         assertTrue(toasted("头像上传成功"));

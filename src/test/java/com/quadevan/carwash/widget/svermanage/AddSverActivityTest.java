@@ -3,8 +3,6 @@ package com.quadevan.carwash.widget.svermanage;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,11 +14,8 @@ import com.quadevan.carwash.entity.ServerListEntity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Map;
 
 
@@ -61,12 +56,7 @@ public class AddSverActivityTest extends AppTest {
         tap(add, R.id.btn_serv_icon);
         PictureActivity picture = Robolectric.buildActivity(PictureActivity.class, shadowOf(add).getNextStartedActivity()).setup().get();
         picture.findViewById(R.id.btn_pick_photo).performClick();
-        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "serv.png");
-        FileOutputStream out = new FileOutputStream(png);
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        shadowOf(picture).receiveResult(shadowOf(picture).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        pickPicture(picture, "serv.png");
         type(add, R.id.et_serv_name, "精洗");
         tap(add, R.id.btn_serv_type);
         assertEquals("1", sent("serviceTypeApi/findServiceLevelList.app").get("level"));
