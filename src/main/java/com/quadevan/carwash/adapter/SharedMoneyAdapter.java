@@ -65,6 +65,7 @@ public class SharedMoneyAdapter extends CommonRecyclerAdapter<SharedMoneyEntity.
             tvName.setTextSize(DisplayUtil.dip2px(context,6));
             tvName.setTextColor(Color.parseColor("#666666"));
             holder.getView(R.id.tag).setVisibility(View.VISIBLE);
+            holder.getView(R.id.info_fontent_parent).setVisibility(View.GONE);
             // Only 1 means evaluated. Any other value shows as not evaluated.
             if(sharedMoneyEntity.getIsEvaluate()==1){
                 holder.setText(R.id.tag,"已评价");

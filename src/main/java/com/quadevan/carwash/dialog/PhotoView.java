@@ -19,9 +19,6 @@ import java.util.List;
 
 public class PhotoView {
 
-    /**
-     * Each Show appends one page per image to this list, and the list only grows.
-     */
     private List<PinchImageView> mList=new ArrayList<>();
     private Window window;
     private MyPagerAdapter adapter;
@@ -42,7 +39,7 @@ public class PhotoView {
      * select is the page index opened first. An empty list gives a pager with no pages.
      */
     public void Show(boolean isOutside,List<String> list,int select) {
-
+        mList.clear();
         for (String image:list){
             PinchImageView picture= new PinchImageView(context);
             picture.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -123,7 +123,6 @@ public class UpdataInfoPicActivity extends BaseActivity implements ImagePublishA
 
         @Override
         public void onSuccess(List<String> photoList) {
-            uploadImg.clear();
             uploadImg.addAll(photoList);
             List<ImageItem> temp = new ArrayList<>();
             for (int i = 0; i < photoList.size(); i++) {
@@ -245,6 +244,9 @@ public class UpdataInfoPicActivity extends BaseActivity implements ImagePublishA
 
     @Override
     public void delete(String path) {
+        if (uploadImg.remove(path)) {
+            return;
+        }
         String paths = "";
         if (path.indexOf("shareVip/") >= 0) {
             paths = path.substring(path.indexOf("shareVip/") + 9);

@@ -99,6 +99,18 @@ public class IndentInfoActivityTest extends AppTest {
     }
 
     @Test
+    public void theSecondPhotoViewerOpeningShowsJustTheOrdersPhotosOnTheOneTapped() {
+        reply(DETAIL, ok("{\"isEvaluate\":\"1\",\"commentImgList\":\"a.jpg,b.jpg\",\"serviceTypeList\":[]}"));
+        GridView photos = (GridView) detail("已完成").findViewById(R.id.gv_imgs);
+        photos.performItemClick(photos.getAdapter().getView(1, null, photos), 1, 1);
+        ShadowDialog.getLatestDialog().dismiss();
+        photos.performItemClick(photos.getAdapter().getView(0, null, photos), 0, 0);
+        ViewPager pager = (ViewPager) ShadowDialog.getLatestDialog().findViewById(R.id.viewpage);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
     public void anUnpaidOrderHidesTheCustomerAndItsCodeIconOpensTheQrCode() {
         reply(DETAIL, ok("{\"indentNum\":\"N9\",\"serviceNum\":\"S9\",\"isEvaluate\":\"0\",\"serviceTypeList\":[]}"));
         IndentInfoActivity info = detail("待支付");

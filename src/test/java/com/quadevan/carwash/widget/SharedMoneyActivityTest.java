@@ -114,4 +114,17 @@ public class SharedMoneyActivityTest extends AppTest {
         assertEquals("未评价", cell(money, 3, R.id.tag));
         assertEquals("-0", cell(money, 3, R.id.money_tag));
     }
+
+    @Test
+    public void anOrderRowInAReusedTopUpViewHidesTheRemark() {
+        SharedMoneyActivity money = openLog(TOP_UP);
+        View row = list(money).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, row.findViewById(R.id.info_fontent_parent).getVisibility());
+        reply(LOG, ok("{\"totalBalance\":\"128.50\",\"totalPage\":1,\"listMap\":[" + ORDER + "]}"));
+        tap(money, R.id.radio_liushui_type);
+        popup().findViewById(R.id.xiaofie).performClick();
+        settle();
+        assertEquals("NO.N7", cell(money, 0, R.id.shared_name));
+        assertEquals(View.GONE, list(money).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.info_fontent_parent).getVisibility());
+    }
 }

@@ -13,14 +13,15 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
-
 
 import static android.view.View.MeasureSpec.AT_MOST;
 import static android.view.View.MeasureSpec.EXACTLY;
 import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,6 +69,31 @@ public class UpdataInfoPicActivityTest extends AppTest {
         assertTrue(toasted("图片上传成功"));
         assertEquals(105, shadowOf(pics).getResultCode());
         assertEquals(Arrays.asList(URL + "b.jpg", png.getPath()), shadowOf(pics).getResultIntent().getStringArrayListExtra("imglist"));
+    }
+
+    /** Taps the add cell and picks a picture of this name in the gallery it opens. */
+    private static void pick(UpdataInfoPicActivity pics, String name) throws IOException {
+        GridView grid = grid(pics);
+        int add = grid.getChildCount() - 1;
+        grid.performItemClick(grid.getChildAt(add), add, add);
+        Intent gallery = shadowOf(pics).getNextStartedActivity();
+        pickPicture(Robolectric.buildActivity(GalleryPickActivity.class, gallery).setup().get(), name);
+    }
+
+    @Test
+    public void everyPictureOfEveryPickStillInTheGridIsUploaded() throws Exception {
+        reply(UPDATE, ok("{\"shopName\":\"洁车坊\"}"));
+        UpdataInfoPicActivity pics = open("a.jpg");
+        pick(pics, "one.png");
+        pick(pics, "two.png");
+        pick(pics, "three.png");
+        delete(pics, 3);
+        tap(pics, R.id.btn_title_right2);
+        String body = body(UPDATE);
+        assertTrue(body.contains("filename=\"one.png\""));
+        assertTrue(body.contains("filename=\"two.png\""));
+        assertFalse(body.contains("three.png"));
+        assertEquals("", part(UPDATE, "thinkDelPath"));
     }
 
     @Test
