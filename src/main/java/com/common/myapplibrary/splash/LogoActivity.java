@@ -229,7 +229,6 @@ public class LogoActivity extends Activity implements View.OnClickListener {
             switch (msg.what) {
                 // what 0 is one countdown tick, and it is re-sent every 1000 ms.
                 case 0:
-                    getCount();
                     /**
                      * 计数操作
                      *

@@ -40,6 +40,11 @@ public class AddIndentAdapter extends CommonRecyclerAdapter<AddindentEntity> {
         // shows until it loads.
         ImageLoadUtils.showImageView(context, R.drawable.ic_stub,"http://203.0.113.10:8086/shareVip/"+addindentEntity.getIconId(),im);
         final EditText editText =holder.getView(R.id.edit_money);
+        // A reused row still holds the watcher of its last bind. It comes off before the text is
+        // set, so that each row keeps one watcher and binding writes nothing back.
+        if (editText.getTag() instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) editText.getTag());
+        }
         holder.setText(R.id.list_name,addindentEntity.getName());
         holder.setText(R.id.edit_money,addindentEntity.getMoney());
         // This is the same view as editText (edit_money). Clearing it fires the text watcher
@@ -52,7 +57,7 @@ public class AddIndentAdapter extends CommonRecyclerAdapter<AddindentEntity> {
                tv.setText("");
            }
        });
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -74,7 +79,9 @@ public class AddIndentAdapter extends CommonRecyclerAdapter<AddindentEntity> {
                     getData().get(holder.getLayoutPosition()).setMoney(temp);
                 }
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(watcher);
 
 
     }

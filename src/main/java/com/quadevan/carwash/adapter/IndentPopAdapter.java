@@ -57,8 +57,8 @@ public class IndentPopAdapter extends CommonRecyclerAdapter<IndentPopEndity.Data
     }
     public void childAddData(List<IndentPopEndity.DataBean> list) {
         getData().addAll(list);
-        // The flags for every parent are rebuilt, so earlier selections are reset to false.
-        for (int i=0;i<getData().size();i++){
+        // Flags are added for the new parents only, so earlier selections stay.
+        for (int i=getData().size()-list.size();i<getData().size();i++){
          HashMap<Integer,Boolean> temp=new HashMap<>();
          List<IndentPopEndity.DataBean.SonListBean> content=data.get(i).getSonList();
          int count=content.size();

@@ -6,10 +6,13 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
 import butterknife.BindView;
+
+import com.bumptech.glide.Glide;
 
 import com.common.myapplibrary.BaseFrament;
 import com.common.myapplibrary.adapter.CommonAdapter;
@@ -122,6 +125,9 @@ public class OnFinshFrament extends BaseFrament implements AdapterView.OnItemCli
             refresh.finishRefresh(true);
             ((MainActivity)getActivity()).setUserData();
         }else{
+            if(curPage>1){
+                curPage--;
+            }
             refresh.finishLoadMore(false);
             refresh.finishRefresh(false);
         }
@@ -154,6 +160,10 @@ public class OnFinshFrament extends BaseFrament implements AdapterView.OnItemCli
             holder.setText(R.id.tv_ser_price,"￥"+entity.getRealTotalMoney());
             if(!TextUtils.isEmpty(entity.getHeadImg())&&!"null".equals(entity.getHeadImg())){
                 holder.setImageByUrl(R.id.iv_head,"http://203.0.113.10:8086/shareVip/"+entity.getHeadImg());
+            }else{
+                ImageView head=holder.getView(R.id.iv_head);
+                Glide.with(head.getContext()).clear(head);
+                head.setImageResource(R.mipmap.ic_launcher);
             }
             holder.setText(R.id.tv_user_name,entity.getNickname());
             holder.setText(R.id.tv_user_time,"支付时间:"+entity.getPayTime());

@@ -110,7 +110,7 @@ public class ServManageListFrament extends BaseFrament implements
 
     /**
      * Tag 2 is the list load, tag 3 a delete, tag 4 a state change. A reply whose state is not "1"
-     * only shows its message.
+     * ends a pull to refresh and shows its message.
      */
     @Override
     public void backData(HttpResult<ServerListEntity> entity, int tag) {
@@ -133,6 +133,7 @@ public class ServManageListFrament extends BaseFrament implements
                 ToastUtils.showToast(entity.getMsg(), 100);
             }
         } else {
+            recycler_view.finishRefresh(false);
             ToastUtils.showToast(entity.getMsg(), 100);
         }
     }

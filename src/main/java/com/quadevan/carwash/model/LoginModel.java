@@ -76,7 +76,7 @@ public class LoginModel extends BaseModel implements UserVerify.LoginLisener
 		Set<String> tags= new HashSet<>();
 		tags.add("shop");
 
-		JPushInterface.setAliasAndTags(context, login.getId(), tags, new TagAliasCallback()
+		JPushInterface.setAliasAndTags(context, login!=null?login.getId():null, tags, new TagAliasCallback()
 		{
 			@Override
 			public void gotResult(int code, String alias, Set<String> tagSet) {

@@ -3,6 +3,7 @@ package com.quadevan.carwash.model;
 import android.content.Context;
 
 import com.common.myapplibrary.basemodel.GsonUtils;
+import com.common.myapplibrary.utils.ToastUtils;
 import com.quadevan.carwash.entity.UpdataInfoPicEntity;
 
 import java.io.IOException;
@@ -31,5 +32,6 @@ public class UpdataInfoPicModel extends BaseModel {
     @Override
     protected void onFailure(int tag, IOException e) {
         stopLoading();
+        ToastUtils.showToast("网络异常！",100);
     }
 }

@@ -311,7 +311,7 @@ public class MainActivity extends BaseFragmentActivity implements BaseModel.Back
             List<MessageGroupEntity.GroupList> datas = data.getListMap();
             if (datas != null && datas.size() > 0) {
                 String unread = datas.get(0).getUNRead();
-                String unread2 = datas.get(1).getUNRead();
+                String unread2 = datas.size() > 1 ? datas.get(1).getUNRead() : "0";
                 if ("0".equals(unread) && "0".equals(unread2)) {
                     message_flag.setVisibility(View.GONE);
                 } else {

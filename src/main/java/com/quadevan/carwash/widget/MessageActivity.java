@@ -125,7 +125,7 @@ public class MessageActivity extends BaseActivity implements ListenerWithPositio
                     model.getPlatformList("http://203.0.113.10:8086/shareVip/messageApi/auth/findListMessage.app",parms);
                 }
 
-                refreshlayout.finishRefresh(false);//传入false表示刷新失败
+                refreshlayout.finishRefresh(2000);
             }
         });
         refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -146,7 +146,7 @@ public class MessageActivity extends BaseActivity implements ListenerWithPositio
 
                 }
 
-                refreshlayout.finishLoadMore(false);//传入false表示加载失败
+                refreshlayout.finishLoadMore(2000);
             }
         });
     }
@@ -221,8 +221,12 @@ public class MessageActivity extends BaseActivity implements ListenerWithPositio
                 if(null!=platfromEntityHttpResult.getData()){
                     totalPage=platfromEntityHttpResult.getData().getTotalPage();
 
-                    list=platfromEntityHttpResult.getData().getListMap();
-                    adapter.refreshData(list);
+                    if(curPage==1){
+                        list=platfromEntityHttpResult.getData().getListMap();
+                        adapter.refreshData(list);
+                    }else{
+                        adapter.addData(platfromEntityHttpResult.getData().getListMap());
+                    }
                 }
 
             }else{

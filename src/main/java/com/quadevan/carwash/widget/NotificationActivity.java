@@ -212,8 +212,12 @@ public class NotificationActivity extends BaseActivity implements ListenerWithPo
 			   if ("1".equals(state)) {
 				   if (null != result.getData()) {
 					   totalPage = result.getData().getTotalPage() ;
-					   list = result.getData().getListMap();
-					   adapter.refreshData(list);
+					   if (curPage == 1) {
+						   list = result.getData().getListMap();
+						   adapter.refreshData(list);
+					   } else {
+						   adapter.addData(result.getData().getListMap());
+					   }
 				   }
 			   }else {
 				   ToastUtils.showToast(result.getMsg(),100);

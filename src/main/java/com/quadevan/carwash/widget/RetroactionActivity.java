@@ -141,6 +141,8 @@ public class RetroactionActivity extends BaseActivity implements View.OnClickLis
                         ToastUtils.showToast(tInfo.getMsg(),100);
                     }
                 }
+            } else {
+                ToastUtils.showToast("网络异常请稍后重试!",100);
             }
         }
     };

@@ -108,6 +108,7 @@ public class SharedMoneyActivity extends BaseActivity implements View.OnClickLis
             public void onClickOk(String birthday) {
                 HashMap<String, String> paremnt = new HashMap<>();
                 paremnt.put("startTime",birthday);
+                paremnt.put("endTime", endTimeText);
                 paremnt.put("pageIndex", "1");
                 paremnt.put("pageSize", "10");
                 paremnt.put("type", liushuiType);
@@ -132,6 +133,7 @@ public class SharedMoneyActivity extends BaseActivity implements View.OnClickLis
             public void onClickOk(String birthday) {
                 HashMap<String, String> paremnt = new HashMap<>();
                 paremnt.put("endTime", birthday);
+                paremnt.put("startTime", startTimeText);
                 paremnt.put("pageIndex", "1");
                 paremnt.put("pageSize", "10");
                 paremnt.put("type", liushuiType);
@@ -202,6 +204,8 @@ public class SharedMoneyActivity extends BaseActivity implements View.OnClickLis
         currentPage = 1;
         adapter.ClearData();
         liushuiType = "";
+        startTimeText = "";
+        endTimeText = "";
         radio_liushui_type.setText("流水类型");
     }
 
@@ -213,6 +217,8 @@ public class SharedMoneyActivity extends BaseActivity implements View.OnClickLis
         pop.dismiss();
         HashMap<String, String> paremnt = new HashMap<>();
         paremnt.put("type", "0");
+        paremnt.put("startTime", startTimeText);
+        paremnt.put("endTime", endTimeText);
         paremnt.put("pageIndex", "1");
         paremnt.put("pageSize", "10");
         model.initNetWorkData(1, "http://203.0.113.1:8086/shareVip/payFeesLogApi/auth/findShopUserPayFeesLogList.app", paremnt);
@@ -232,6 +238,8 @@ public class SharedMoneyActivity extends BaseActivity implements View.OnClickLis
         pop.dismiss();
         HashMap<String, String> paremnt = new HashMap<>();
         paremnt.put("type", "1");
+        paremnt.put("startTime", startTimeText);
+        paremnt.put("endTime", endTimeText);
         paremnt.put("pageIndex", "1");
         paremnt.put("pageSize", "10");
         model.initNetWorkData(1, "http://203.0.113.1:8086/shareVip/payFeesLogApi/auth/findShopUserPayFeesLogList.app", paremnt);
@@ -268,6 +276,10 @@ public class SharedMoneyActivity extends BaseActivity implements View.OnClickLis
 
         }else {
             ToastUtils.showToast(sharedMoneyEntity.getMsg(),100);
+            if (tag == 2) {
+                refreshLayout.finishLoadMore(false);
+                currentPage--;
+            }
         }
     }
     private void UpLoad (){

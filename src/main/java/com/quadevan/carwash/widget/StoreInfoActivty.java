@@ -129,6 +129,11 @@ public class StoreInfoActivty extends BaseActivity implements OkHttpManager.Requ
                 bundle.putStringArrayList("imglist",temp);
                 mystartActivityForResult(UpdataInfoPicActivity.class,bundle,105);
                 break;
+            case R.id.btn_store_address:
+                bundle.putString("title","店铺地址");
+                bundle.putString("addr",tvStoreAddr.getText()+"");
+                mystartActivityForResult(UpdataInfoActivity.class,bundle,104);
+                break;
             case R.id.btn_store_location:
                 //修改位置
                 mystartActivityForResult(MapActivity.class,106);
@@ -158,7 +163,7 @@ public class StoreInfoActivty extends BaseActivity implements OkHttpManager.Requ
                 tvLinkPhone.setText(entity.getData().getServiceShop().getLinkPhone());
                 tvYyTime.setText(entity.getData().getServiceShop().getBusinessTime());
                 tvStoreAddr.setText(entity.getData().getServiceShop().getAddress());
-                if (TextUtils.isEmpty(entity.getData().getServiceShop().getLat()) && TextUtils.isEmpty(entity.getData().getServiceShop().getLat())) {
+                if (TextUtils.isEmpty(entity.getData().getServiceShop().getLat()) || TextUtils.isEmpty(entity.getData().getServiceShop().getLon())) {
                     tvLoaction.setText("");
                 } else {
                     tvLoaction.setText(entity.getData().getServiceShop().getLat() + "," + entity.getData().getServiceShop().getLon());
@@ -181,7 +186,7 @@ public class StoreInfoActivty extends BaseActivity implements OkHttpManager.Requ
 
     @Override
     public void onFailure(IOException exception) {
-
+        ToastUtils.showToast("网络异常", 1);
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

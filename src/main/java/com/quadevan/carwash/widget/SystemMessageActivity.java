@@ -107,13 +107,15 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
                 }else{
                     message_natice.setVisibility(View.GONE);
                 }
-                String content2=datas.get(1).getUNRead();
-                sysType = datas.get(1).getType();
-                if(!"0".equals(content2)){
-                    system_message.setText(content2);
-                    system_message.setVisibility(View.VISIBLE);
-                }else{
-                    system_message.setVisibility(View.GONE);
+                if(datas.size()>1){
+                    String content2=datas.get(1).getUNRead();
+                    sysType = datas.get(1).getType();
+                    if(!"0".equals(content2)){
+                        system_message.setText(content2);
+                        system_message.setVisibility(View.VISIBLE);
+                    }else{
+                        system_message.setVisibility(View.GONE);
+                    }
                 }
             }
         }

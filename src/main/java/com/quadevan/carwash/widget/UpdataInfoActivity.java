@@ -186,7 +186,7 @@ public class UpdataInfoActivity extends BaseActivity implements OkHttpManager.Re
   }
 
   @Override public void onBackPressed() {
-    super.onBackPressed();
     Back();
+    super.onBackPressed();
   }
 }

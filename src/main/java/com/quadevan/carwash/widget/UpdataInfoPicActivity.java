@@ -227,8 +227,8 @@ public class UpdataInfoPicActivity extends BaseActivity implements ImagePublishA
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         back();
+        super.onBackPressed();
     }
 
     private void back() {

@@ -93,6 +93,7 @@ public class UploadHeadActivity extends BaseActivity {
                         savaFileToSD(BitmapUtils.Bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtils.showToast("图片保存失败", 1);
                     }
                 }
             }
@@ -161,6 +162,12 @@ public class UploadHeadActivity extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        PictureActivity.setOnResultCallback(null);
+    }
+
     public void savaFileToSD(byte[] bytes) throws Exception {
         // 判断SDcard是否存在
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -175,8 +182,11 @@ public class UploadHeadActivity extends BaseActivity {
                     + ".jpg";
 
             FileOutputStream output = new FileOutputStream(filename);
-            output.write(bytes);
-            output.close();
+            try {
+                output.write(bytes);
+            } finally {
+                output.close();
+            }
             Toast.makeText(this, "图片已成功保存到" + filePath, Toast.LENGTH_SHORT)
                     .show();
         } else {

@@ -106,4 +106,12 @@ public class LoginActivityTest extends AppTest {
         assertEquals("tel:4008001234", dial.getDataString());
         assertFalse(dialog.isShowing());
     }
+
+    @Test
+    public void aSuccessWithoutUserDataStillOpensMain() {
+        reply("userApi/login.app", ok("null"));
+        LoginActivity login = fill("13800000000", "123456");
+        tap(login, R.id.login_button);
+        assertEquals("MainActivity", started(login));
+    }
 }

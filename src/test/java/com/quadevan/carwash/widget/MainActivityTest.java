@@ -126,4 +126,10 @@ public class MainActivityTest extends AppTest {
         assertEquals("洁车坊", text(main, R.id.tv_store_name));
         assertEquals(0, ((ListView) main.findViewById(R.id.lv_list)).getCount());
     }
+
+    @Test
+    public void aSingleMessageGroupSetsTheUnreadFlagAlone() {
+        reply(COUNTS, ok("{\"listMap\":[{\"UNRead\":\"0\",\"type\":\"platform\"}]}"));
+        assertEquals(View.GONE, openMain().findViewById(R.id.message_flag).getVisibility());
+    }
 }

@@ -79,4 +79,15 @@ public class MessageActivityTest extends AppTest {
         settle();
         assertEquals(View.INVISIBLE, row(messages, 0).findViewById(R.id.message_tag).getVisibility());
     }
+
+    @Test
+    public void theNextPageIsAddedBelowTheFirst() {
+        loggedIn();
+        reply(LIST, ok("{\"totalPage\":\"2\",\"listMap\":[" + M1 + "]}"));
+        MessageActivity messages = open(MessageActivity.class, new Intent().putExtra("type", "sys"));
+        reply(LIST, ok("{\"totalPage\":\"2\",\"listMap\":[" + M2 + "]}"));
+        pullUp(messages.findViewById(R.id.refresh));
+        assertEquals("2", sent(LIST).get("pageIndex"));
+        assertEquals(2, rows(messages));
+    }
 }

@@ -94,4 +94,15 @@ public class NotificationActivityTest extends AppTest {
         assertEquals(View.INVISIBLE, row(notices, 0).findViewById(R.id.natify_tag).getVisibility());
         assertTrue(toasted("读取失败"));
     }
+
+    @Test
+    public void theNextPageIsAddedBelowTheFirst() {
+        loggedIn();
+        reply(LIST, ok("{\"totalPage\":\"2\",\"listMap\":[" + N1 + "]}"));
+        NotificationActivity notices = open(NotificationActivity.class, new Intent().putExtra("type", "platform"));
+        reply(LIST, ok("{\"totalPage\":\"2\",\"listMap\":[" + N2 + "]}"));
+        pullUp(notices.findViewById(R.id.refresh));
+        assertEquals("2", sent(LIST).get("pageIndex"));
+        assertEquals(2, rows(notices));
+    }
 }

@@ -1,8 +1,6 @@
 package com.quadevan.carwash.widget;
 
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.PopupWindow;
@@ -47,18 +45,6 @@ public class SharedMoneyActivityTest extends AppTest {
     private static View popup() {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return pop.getContentView();
-    }
-
-    /** A finger dragging up over the list, as at its end to load more. */
-    private static void pullUp(View refresh) {
-        long t = SystemClock.uptimeMillis();
-        float x = refresh.getWidth() / 2f, y = refresh.getHeight() - 5;
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 4; i++) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 50, 0));
-        }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y - 200, 0));
-        settle();
     }
 
     @Test
@@ -126,5 +112,41 @@ public class SharedMoneyActivityTest extends AppTest {
         settle();
         assertEquals("NO.N7", cell(money, 0, R.id.shared_name));
         assertEquals(View.GONE, list(money).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.info_fontent_parent).getVisibility());
+    }
+
+    private static void pick(SharedMoneyActivity money, int button, int day) {
+        tap(money, button);
+        ((DatePicker) popup().findViewById(R.id.dp_pop_date)).updateDate(2024, 0, day);
+        popup().findViewById(R.id.btn_pop_date_ok).performClick();
+        settle();
+    }
+
+    @Test
+    public void eachFirstPageKeepsTheOtherFiltersAndAllLogClearsTheDates() {
+        SharedMoneyActivity money = openLog(ORDER);
+        pick(money, R.id.radio_start_time, 5);
+        pick(money, R.id.radio_end_time, 20);
+        Map<String, String> form = sent(LOG);
+        assertEquals("2024-01-05", form.get("startTime"));
+        assertEquals("2024-01-20", form.get("endTime"));
+        pick(money, R.id.radio_start_time, 8);
+        assertEquals("2024-01-20", sent(LOG).get("endTime"));
+
+        tap(money, R.id.radio_liushui_type);
+        popup().findViewById(R.id.chongzhi).performClick();
+        settle();
+        form = sent(LOG);
+        assertEquals("1", form.get("type"));
+        assertEquals("2024-01-08", form.get("startTime"));
+        assertEquals("2024-01-20", form.get("endTime"));
+
+        tap(money, R.id.radio_liushui_type);
+        popup().findViewById(R.id.liushui).performClick();
+        settle();
+        pullUp(money.findViewById(R.id.refresh));
+        form = sent(LOG);
+        assertEquals("2", form.get("pageIndex"));
+        assertEquals("", form.get("startTime"));
+        assertEquals("", form.get("endTime"));
     }
 }

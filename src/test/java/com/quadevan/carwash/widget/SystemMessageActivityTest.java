@@ -38,4 +38,14 @@ public class SystemMessageActivityTest extends AppTest {
         assertEquals(View.GONE, hub.findViewById(R.id.message_natice).getVisibility());
         assertEquals("2", text(hub, R.id.system_message));
     }
+
+    @Test
+    public void aSingleGroupShowsItsCountAndTheMessagesRowKeepsItsType() {
+        loggedIn();
+        reply("messageApi/auth/findCountListMessage.app", ok("{\"listMap\":[{\"UNRead\":\"4\",\"type\":\"platform\"}]}"));
+        SystemMessageActivity hub = open(SystemMessageActivity.class);
+        assertEquals("4", text(hub, R.id.message_natice));
+        tap(hub, R.id.message_parent);
+        assertEquals("sys", shadowOf(hub).getNextStartedActivity().getStringExtra("type"));
+    }
 }

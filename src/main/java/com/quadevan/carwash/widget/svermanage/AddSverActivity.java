@@ -272,6 +272,7 @@ public class AddSverActivity extends BaseActivity implements BaseModel.BackDataL
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            stopLoading();
             switch (msg.what){
                 case 200:
                     String result = msg.obj+"";
@@ -378,6 +379,12 @@ public class AddSverActivity extends BaseActivity implements BaseModel.BackDataL
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        PictureActivity.setOnResultCallback(null);
+    }
 
     private class RootTypeAdapter extends CommonAdapter<ServerTypeEntity> {
         public RootTypeAdapter(Context context, List<ServerTypeEntity> datas, int layoutId) {

@@ -17,6 +17,7 @@ import com.common.myapplibrary.basemodel.HttpResult;
 import com.common.myapplibrary.utils.LogUtil;
 import com.common.myapplibrary.utils.ToastUtils;
 import com.quadevan.carwash.R;
+import com.quadevan.carwash.entity.ServerListEntity;
 import com.quadevan.carwash.entity.ServereInfoEntity;
 import com.quadevan.carwash.model.BaseModel;
 import com.quadevan.carwash.model.FindServerModel;
@@ -148,8 +149,14 @@ public class SverDetailsActivity extends BaseActivity implements BaseModel.BackD
                 onBackPressed();
                 break;
             case R.id.btn_title_right2:
-                // The edit action opens AddSverActivity without passing the id.
-                mystartActivity(AddSverActivity.class);
+                // The edit action opens AddSverActivity in edit mode for this service.
+                ServerListEntity.ServerData data = new ServerListEntity.ServerData();
+                data.setId(id);
+                data.setAuditExplain(tvTips.getText() + "");
+                Bundle bundle = new Bundle();
+                bundle.putString("tag", "编辑");
+                bundle.putSerializable("data", data);
+                mystartActivity(AddSverActivity.class, bundle);
                 break;
         }
     }

@@ -134,18 +134,25 @@ public class SverManageActivity extends BaseFragmentActivity {
 
 
     /**
-     * A null field is refilled from the fragment manager by its tag, for example after recreation.
+     * A null field is refilled from the fragment manager by its tag, for example after recreation,
+     * and hidden as well.
      */
     private void hideFragments(FragmentTransaction transaction) {
         if (framentFinsh != null) {
             transaction.hide(framentFinsh);
         } else {
             framentFinsh = (ServManageFrament) fManager.findFragmentByTag("tab");
+            if (framentFinsh != null) {
+                transaction.hide(framentFinsh);
+            }
         }
         if (framentWating != null) {
             transaction.hide(framentWating);
         } else {
             framentWating = (ServManageWatingFrament) fManager.findFragmentByTag("tab1");
+            if (framentWating != null) {
+                transaction.hide(framentWating);
+            }
         }
     }
 }

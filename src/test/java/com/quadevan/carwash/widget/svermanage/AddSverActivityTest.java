@@ -133,4 +133,20 @@ public class AddSverActivityTest extends AppTest {
         price.setText("1234");
         assertEquals("1234", price.getText().toString());
     }
+
+    @Test
+    public void aRefusedUploadEndsTheLoadingAndStays() throws Exception {
+        loggedIn();
+        reply(SAVE, fail("图片过大"));
+        AddSverActivity edit = editRejected();
+        tap(edit, R.id.btn_serv_icon);
+        PictureActivity picture = Robolectric.buildActivity(PictureActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
+        picture.findViewById(R.id.btn_pick_photo).performClick();
+        pickPicture(picture, "big.png");
+        tap(edit, R.id.btn_title_right2);
+        assertEquals("file", part(SAVE, "imgTagFile"));
+        assertTrue(toasted("图片过大"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(edit.isFinishing());
+    }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.quadevan.carwash.AppTest;
 import com.quadevan.carwash.R;
+import com.quadevan.carwash.entity.ServerListEntity;
 import com.suke.widget.SwitchButton;
 
 import org.junit.Test;
@@ -14,6 +15,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class SverDetailsActivityTest extends AppTest {
     private static final String INFO = "ServiceProjectApi/findServiceProjectInfo.app";
@@ -62,5 +64,19 @@ public class SverDetailsActivityTest extends AppTest {
         tap(open);
         assertEquals("1", sent(STATE).get("serviceState"));
         assertTrue(toasted("服务已下架"));
+    }
+
+    @Test
+    public void editingARejectedServiceOpensItInTheEditForm() {
+        loggedIn();
+        reply(INFO, ok("{\"id\":\"p5\",\"serviceName\":\"换油\",\"auditState\":\"2\",\"auditExplain\":\"图片不清晰\"}"));
+        SverDetailsActivity detail = open(SverDetailsActivity.class, new Intent().putExtra("id", "p5").putExtra("flag", "审核失败"));
+        tap(detail, R.id.btn_title_right2);
+        Intent edit = shadowOf(detail).getNextStartedActivity();
+        assertEquals(AddSverActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("编辑", edit.getStringExtra("tag"));
+        ServerListEntity.ServerData data = (ServerListEntity.ServerData) edit.getSerializableExtra("data");
+        assertEquals("p5", data.getId());
+        assertEquals("图片不清晰", data.getAuditExplain());
     }
 }

@@ -2,6 +2,7 @@ package com.quadevan.carwash.widget.svermanage;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -13,6 +14,8 @@ import com.quadevan.carwash.R;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +24,8 @@ import java.util.Map;
 import static android.view.View.MeasureSpec.EXACTLY;
 import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SverManageActivityTest extends AppTest {
@@ -123,5 +128,19 @@ public class SverManageActivityTest extends AppTest {
         assertEquals(SverDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("待审核", detail.getStringExtra("flag"));
         assertEquals("p3", detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void aRecreatedScreenShowsOnlyItsFirstTab() {
+        loggedIn();
+        reply(LIST, rows());
+        ActivityController<SverManageActivity> screen = Robolectric.buildActivity(SverManageActivity.class).setup();
+        settle();
+        tap(screen.get(), R.id.btn_dsh);
+        screen.recreate();
+        settle();
+        FragmentManager tabs = screen.get().getSupportFragmentManager();
+        assertFalse(tabs.findFragmentByTag("tab").isHidden());
+        assertTrue(tabs.findFragmentByTag("tab1").isHidden());
     }
 }
