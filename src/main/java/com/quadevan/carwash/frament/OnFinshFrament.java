@@ -13,7 +13,6 @@ import android.widget.RatingBar;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-
 import com.common.myapplibrary.BaseFrament;
 import com.common.myapplibrary.adapter.CommonAdapter;
 import com.common.myapplibrary.adapter.ViewHolder;

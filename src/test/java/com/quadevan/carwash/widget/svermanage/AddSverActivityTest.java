@@ -37,6 +37,14 @@ public class AddSverActivityTest extends AppTest {
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
     }
 
+    /** Picks a picture of this name for the service, through the picture screen's album button. */
+    private static void picture(AddSverActivity screen, String name) throws Exception {
+        tap(screen, R.id.btn_serv_icon);
+        PictureActivity picture = Robolectric.buildActivity(PictureActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        picture.findViewById(R.id.btn_pick_photo).performClick();
+        pickPicture(picture, name);
+    }
+
     private static AddSverActivity editRejected() {
         loggedIn();
         reply(INFO, ok("{\"id\":\"p4\",\"imgTag\":\"uploadFile/p4.jpg\",\"serviceName\":\"镀膜\",\"typeUpId\":\"1\",\"typeSonId\":\"12\","
@@ -53,10 +61,7 @@ public class AddSverActivityTest extends AppTest {
         reply("serviceTypeApi/findServiceLevelList.app", ok("[{\"id\":\"1\",\"typeName\":\"洗车\",\"childrens\":[{\"id\":\"11\",\"typeName\":\"精洗\"}]}]"));
         reply(SAVE, ok("null"));
         AddSverActivity add = open(AddSverActivity.class, new Intent().putExtra("tag", "添加"));
-        tap(add, R.id.btn_serv_icon);
-        PictureActivity picture = Robolectric.buildActivity(PictureActivity.class, shadowOf(add).getNextStartedActivity()).setup().get();
-        picture.findViewById(R.id.btn_pick_photo).performClick();
-        pickPicture(picture, "serv.png");
+        picture(add, "serv.png");
         type(add, R.id.et_serv_name, "精洗");
         tap(add, R.id.btn_serv_type);
         assertEquals("1", sent("serviceTypeApi/findServiceLevelList.app").get("level"));
@@ -139,10 +144,7 @@ public class AddSverActivityTest extends AppTest {
         loggedIn();
         reply(SAVE, fail("图片过大"));
         AddSverActivity edit = editRejected();
-        tap(edit, R.id.btn_serv_icon);
-        PictureActivity picture = Robolectric.buildActivity(PictureActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
-        picture.findViewById(R.id.btn_pick_photo).performClick();
-        pickPicture(picture, "big.png");
+        picture(edit, "big.png");
         tap(edit, R.id.btn_title_right2);
         assertEquals("file", part(SAVE, "imgTagFile"));
         assertTrue(toasted("图片过大"));
