@@ -71,8 +71,8 @@ public class LogoActivity extends Activity implements View.OnClickListener {
         iv_logo = (GlideImageView) findViewById(R.id.welcome_ad);
         layout_banner = (RelativeLayout) findViewById(R.id.layout_banner);
         btn_skip = (TextView) findViewById(R.id.btn_skip);
-        // Mode 0 is MODE_PRIVATE. This file holds the "First" launch flag.
-        shared = getSharedPreferences(NAME, 0);
+        // This file holds the "First" launch flag.
+        shared = getSharedPreferences(NAME, MODE_PRIVATE);
 
         btn_skip.setOnClickListener(this);
 
@@ -151,7 +151,7 @@ public class LogoActivity extends Activity implements View.OnClickListener {
             layout_banner.setVisibility(View.VISIBLE);
             handler.sendEmptyMessageDelayed(0, 1000);
         } else {
-            AlertDialog.Builder builder = new AlertDialog.Builder(context, 5);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
             builder.setTitle("没有可用的网络");
             builder.setMessage("是否对网络进行设置?");
             builder.setPositiveButton("确定",
@@ -171,7 +171,7 @@ public class LogoActivity extends Activity implements View.OnClickListener {
                                     ComponentName comp = new ComponentName("com.android.settings",
                                             "com.android.settings.WirelessSettings");
                                     mIntent.setComponent(comp);
-                                    mIntent.setAction("android.intent.action.VIEW");
+                                    mIntent.setAction(Intent.ACTION_VIEW);
                                 }
                                 startActivity(mIntent);
                             } catch (Exception e) {

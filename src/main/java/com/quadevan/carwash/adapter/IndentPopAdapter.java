@@ -2,6 +2,7 @@ package com.quadevan.carwash.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -98,14 +99,13 @@ public class IndentPopAdapter extends CommonRecyclerAdapter<IndentPopEndity.Data
            final CheckBox checkBox=new CheckBox(context);
            // A transparent button hides the default box. The checked state is drawn by the
            // background selector.
-           Drawable drawable=new ColorDrawable(0);
+           Drawable drawable=new ColorDrawable(Color.TRANSPARENT);
             checkBox.setButtonDrawable(drawable);
             checkBox.setBackground(checkBox.getResources().getDrawable(R.drawable.add_indent_check_select));
             RelativeLayout.LayoutParams rp1=new RelativeLayout.LayoutParams(DisplayUtil.dip2px(context,20),DisplayUtil.dip2px(context,20));
             rp1.leftMargin=DisplayUtil.dip2px(context,15);
-            // -1 is RelativeLayout.TRUE.
-            rp1.addRule(RelativeLayout.CENTER_VERTICAL,-1);
-            rp1.addRule(RelativeLayout.ALIGN_PARENT_LEFT,-1);
+            rp1.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
+            rp1.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
             checkBox.setLayoutParams(rp1);
             checkBox.setId((i+1)*100);
             layout.addView(checkBox);
@@ -115,7 +115,7 @@ public class IndentPopAdapter extends CommonRecyclerAdapter<IndentPopEndity.Data
             RelativeLayout.LayoutParams rp2=new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
             rp2.leftMargin=DisplayUtil.dip2px(context,7);
             rp2.rightMargin=DisplayUtil.dip2px(context,10);
-            rp2.addRule(RelativeLayout.CENTER_VERTICAL,-1);
+            rp2.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
             rp2.addRule(RelativeLayout.RIGHT_OF,(i+1)*100);
             rp2.addRule(RelativeLayout.LEFT_OF,(i+1)*101);
             tv.setLayoutParams(rp2);
@@ -127,8 +127,8 @@ public class IndentPopAdapter extends CommonRecyclerAdapter<IndentPopEndity.Data
             money.setId((i+1)*101);
             RelativeLayout.LayoutParams rp3=new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
             rp3.rightMargin=DisplayUtil.dip2px(context,15);
-            rp3.addRule(RelativeLayout.CENTER_VERTICAL,-1);
-            rp3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
+            rp3.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
+            rp3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE);
             money.setLayoutParams(rp3);
             money.setText("￥"+list.get(i).getServicePrice());
             layout.addView(money);

@@ -3,6 +3,7 @@ package com.quadevan.carwash.broadcast;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.common.myapplibrary.utils.ActivityCollector;
 import com.common.myapplibrary.utils.SharedPreferencesUtils;
@@ -20,7 +21,7 @@ public class ExitBroadCast extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // On a remote login this closes every activity, clears stored preferences and returns to
         // login.
-        ToastUtils.showToast("你的账号在异地登录！",1);
+        ToastUtils.showToast("你的账号在异地登录！",Toast.LENGTH_LONG);
         ActivityCollector.finishAll();
         SharedPreferencesUtils.ClearData();
         Intent i = new Intent(context, LoginActivity.class);

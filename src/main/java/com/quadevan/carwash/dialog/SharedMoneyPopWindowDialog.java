@@ -46,7 +46,7 @@ public class SharedMoneyPopWindowDialog implements RadioGroup.OnCheckedChangeLis
         // Below API 24 the popup drops 3 px below the anchor. On newer versions its height is set
         // by hand: window height minus the anchor's screen y minus 38. For example, 1920 and y =
         // 200 give 1682.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             pop.showAsDropDown(v, 0, 3);
         } else {
             int[] location = new int[2];

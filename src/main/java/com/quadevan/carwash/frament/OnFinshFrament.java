@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -76,7 +77,7 @@ public class OnFinshFrament extends BaseFrament implements AdapterView.OnItemCli
                     parms.put("pageSize",pageSize);
                     model.getHomeInfo("http://203.0.113.10:8086/shareVip/userApi/auth/findShopHome.app",parms);
                 }else{
-                    ToastUtils.showToast("没有数据了",1);
+                    ToastUtils.showToast("没有数据了",Toast.LENGTH_LONG);
                 }
                 refreshlayout.finishLoadMore(true);
             }

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -76,7 +77,7 @@ public class PayoffFrament extends BaseFrament implements AdapterView.OnItemClic
                     parms.put("pageSize",pageSize);
                     model.getHomeInfo("http://203.0.113.10:8086/shareVip/userApi/auth/findShopHome.app",parms);
                 }else{
-                    ToastUtils.showToast("没有数据了",1);
+                    ToastUtils.showToast("没有数据了",Toast.LENGTH_LONG);
                 }
                 refreshlayout.finishLoadMore(true);
             }

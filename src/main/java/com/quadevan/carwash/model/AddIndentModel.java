@@ -1,6 +1,7 @@
 package com.quadevan.carwash.model;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.common.myapplibrary.basemodel.GsonUtils;
 import com.common.myapplibrary.basemodel.HttpResult;
@@ -67,7 +68,7 @@ public class AddIndentModel extends BaseModel
 	protected void onFailure( int type,IOException exception)
 	{
 		stopLoading();
-		ToastUtils.showToast("网络错误",1);
+		ToastUtils.showToast("网络错误",Toast.LENGTH_LONG);
 
 	}
 }

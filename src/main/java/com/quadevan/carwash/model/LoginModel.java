@@ -2,6 +2,7 @@ package com.quadevan.carwash.model;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
@@ -91,11 +92,11 @@ public class LoginModel extends BaseModel implements UserVerify.LoginLisener
 	{
 		if (object instanceof IOException)
 		{
-			ToastUtils.showToast("网络异常",1);
+			ToastUtils.showToast("网络异常",Toast.LENGTH_LONG);
 		}else if (object instanceof String){
 			String string= (String) object;
 			PublicEntity entity = GsonUtils.JsonToObject(string, PublicEntity.class);
-			ToastUtils.showToast(entity.getMsg(),1);
+			ToastUtils.showToast(entity.getMsg(),Toast.LENGTH_LONG);
 		}
 		wating.stopProgressDialog();
 

@@ -2,6 +2,7 @@ package com.quadevan.carwash.model;
 
 import android.content.Context;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.common.myapplibrary.basemodel.GsonUtils;
 import com.common.myapplibrary.utils.ToastUtils;
@@ -41,6 +42,6 @@ public class SharedMoneyModel extends BaseModel {
     @Override
     protected void onFailure(int tag, IOException e) {
         stopLoading();
-        ToastUtils.showToast("网络错误",1);
+        ToastUtils.showToast("网络错误",Toast.LENGTH_LONG);
     }
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.common.myapplibrary.BaseActivity;
 import com.common.myapplibrary.BaseTitleBar;
@@ -114,7 +115,7 @@ public class AddIndentActivity extends BaseActivity implements View.OnClickListe
     private void UploadService() throws JSONException {
         String number=editText.getText().toString().trim();
         if (TextUtils.isEmpty(number)){
-            ToastUtils.showToast("请输入服务编号",1);
+            ToastUtils.showToast("请输入服务编号",Toast.LENGTH_LONG);
         }else{
             List<AddindentEntity> temp=addIndentAdapter.getData();
             if (temp.size()>0){
@@ -130,7 +131,7 @@ public class AddIndentActivity extends BaseActivity implements View.OnClickListe
                 parment.put("serviceNum",number);
                 model.AddService(2,parment);
             }else{
-                ToastUtils.showToast("请先选择服务",1);
+                ToastUtils.showToast("请先选择服务",Toast.LENGTH_LONG);
             }
         }
     }
@@ -164,17 +165,17 @@ public class AddIndentActivity extends BaseActivity implements View.OnClickListe
                   dialog.setData(list);
                 }
             }else{
-                ToastUtils.showToast(endity.getMsg(),1);
+                ToastUtils.showToast(endity.getMsg(),Toast.LENGTH_LONG);
             }
 
         }else if (tag==2){
             HttpResult back= (HttpResult) o;
             if (back.getState().equals("1")){
-                ToastUtils.showToast(back.getMsg(),1);
+                ToastUtils.showToast(back.getMsg(),Toast.LENGTH_LONG);
                 setResult(100);
                 finish();
             }else{
-                ToastUtils.showToast(back.getMsg(),1);
+                ToastUtils.showToast(back.getMsg(),Toast.LENGTH_LONG);
             }
         }
     }

@@ -6,6 +6,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.common.myapplibrary.BaseActivity;
 import com.common.myapplibrary.BaseTitleBar;
@@ -85,7 +86,7 @@ public class DealActivity extends BaseActivity implements View.OnClickListener, 
                 showText(data.getData().getCodeValue());
             }
         } else {
-            ToastUtils.showToast(data.getMsg(), 1);
+            ToastUtils.showToast(data.getMsg(), Toast.LENGTH_LONG);
         }
     }
 

@@ -17,6 +17,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.common.myapplibrary.BaseActivity;
 import com.common.myapplibrary.basemodel.HttpResult;
@@ -142,9 +143,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         String account = userAccount.getText().toString().trim();
         String password = userPassword.getText().toString().trim();
         if (TextUtils.isEmpty(account)) {
-            ToastUtils.showToast("账号不能为空", 1);
+            ToastUtils.showToast("账号不能为空", Toast.LENGTH_LONG);
         } else if (TextUtils.isEmpty(password)) {
-            ToastUtils.showToast("密码不能为空", 1);
+            ToastUtils.showToast("密码不能为空", Toast.LENGTH_LONG);
         } else {
 
             model.Login("http://203.0.113.10:8086/shareVip/userApi/login.app", account, password

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.location.Location;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -202,7 +203,7 @@ public class MapActivity extends BaseActivity implements GeocodeSearch.OnGeocode
     public void onResponse(String result) {
         StoreInfoEntity entity = GsonUtils.JsonToObject(result, StoreInfoEntity.class);
         if (entity.getResultState().equals("1")) {
-            ToastUtils.showToast("修改成功", 1);
+            ToastUtils.showToast("修改成功", Toast.LENGTH_LONG);
 
             Intent intent = new Intent();
             intent.putExtra("lat", lat);
@@ -211,12 +212,12 @@ public class MapActivity extends BaseActivity implements GeocodeSearch.OnGeocode
             setResult(106, intent);
             finish();
         } else {
-            ToastUtils.showToast(entity.getMsg(), 1);
+            ToastUtils.showToast(entity.getMsg(), Toast.LENGTH_LONG);
         }
     }
 
     @Override
     public void onFailure(IOException e) {
-        ToastUtils.showToast("修改失败", 1);
+        ToastUtils.showToast("修改失败", Toast.LENGTH_LONG);
     }
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import com.common.myapplibrary.BaseActivity;
 import com.common.myapplibrary.BaseTitleBar;
@@ -116,7 +117,7 @@ public class RetroactionActivity extends BaseActivity implements View.OnClickLis
                        parms.put("content" ,content) ;
                        UploadFile.Upload(this, "http://203.0.113.1:8086/shareVip/feedbackApi/auth/saveFeedback.app", parms, paths, handler, "imgListFile");
                    }else {
-                    ToastUtils.showToast("请填写反馈内容!",1);
+                    ToastUtils.showToast("请填写反馈内容!",Toast.LENGTH_LONG);
                    }
                 break;
         }

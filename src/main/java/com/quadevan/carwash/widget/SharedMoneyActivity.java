@@ -8,6 +8,7 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.common.myapplibrary.BaseActivity;
 import com.common.myapplibrary.BaseTitleBar;
@@ -286,7 +287,7 @@ public class SharedMoneyActivity extends BaseActivity implements View.OnClickLis
         currentPage++;
         if (currentPage > countPage) {
             refreshLayout.finishLoadMore(true);
-            ToastUtils.showToast("没有数据了", 1);
+            ToastUtils.showToast("没有数据了", Toast.LENGTH_LONG);
 
         } else {
             HashMap<String, String> paremnt = new HashMap<>();

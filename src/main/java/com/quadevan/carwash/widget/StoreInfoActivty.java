@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -180,13 +181,13 @@ public class StoreInfoActivty extends BaseActivity implements OkHttpManager.Requ
             }
 
         } else {
-            ToastUtils.showToast(entity.getMsg(), 1);
+            ToastUtils.showToast(entity.getMsg(), Toast.LENGTH_LONG);
         }
     }
 
     @Override
     public void onFailure(IOException exception) {
-        ToastUtils.showToast("网络异常", 1);
+        ToastUtils.showToast("网络异常", Toast.LENGTH_LONG);
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -160,16 +161,16 @@ public class UpdataInfoPicActivity extends BaseActivity implements ImagePublishA
                     String back = (String) msg.obj;
                     StoreInfoEntity en = GsonUtils.JsonToObject(back, StoreInfoEntity.class);
                     if (en.getResultState().equals("1")) {
-                        ToastUtils.showToast("图片上传成功", 1);
+                        ToastUtils.showToast("图片上传成功", Toast.LENGTH_LONG);
                         FileUtils.deleteAllFiles(new File(Environment.getExternalStorageDirectory().getPath() + "/temp"));
                         back();
                     } else {
-                        ToastUtils.showToast("图片上传失败", 1);
+                        ToastUtils.showToast("图片上传失败", Toast.LENGTH_LONG);
                     }
                     break;
                 case 403:
                     stopLoading();
-                    ToastUtils.showToast("网络异常", 1);
+                    ToastUtils.showToast("网络异常", Toast.LENGTH_LONG);
                     break;
 
             }
@@ -259,10 +260,10 @@ public class UpdataInfoPicActivity extends BaseActivity implements ImagePublishA
     @Override
     public void backData(UpdataInfoPicEntity updataInfoPicEntity, int tag) {
         if (updataInfoPicEntity.getResultState().equals("1")) {
-            ToastUtils.showToast("删除成功", 1);
+            ToastUtils.showToast("删除成功", Toast.LENGTH_LONG);
             back();
         } else {
-            ToastUtils.showToast(updataInfoPicEntity.getMsg(), 1);
+            ToastUtils.showToast(updataInfoPicEntity.getMsg(), Toast.LENGTH_LONG);
         }
     }
 }

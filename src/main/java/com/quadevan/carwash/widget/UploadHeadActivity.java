@@ -58,7 +58,7 @@ public class UploadHeadActivity extends BaseActivity {
         title.setTitle("头像");
         setImmerseLayout(title.layout_title);
         title.setTitleColor(Color.WHITE);
-        title.setBackgroundColor(0);
+        title.setBackgroundColor(Color.TRANSPARENT);
         title.setRightImageResource(R.drawable.icon_more);
         title.setRightLayoutVisibility(View.VISIBLE);
         title.setLeftImageResource(R.drawable.btn_back);
@@ -93,7 +93,7 @@ public class UploadHeadActivity extends BaseActivity {
                         savaFileToSD(BitmapUtils.Bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ToastUtils.showToast("图片保存失败", 1);
+                        ToastUtils.showToast("图片保存失败", Toast.LENGTH_LONG);
                     }
                 }
             }
@@ -113,7 +113,7 @@ public class UploadHeadActivity extends BaseActivity {
                     StoreInfoEntity en = GsonUtils.JsonToObject(back, StoreInfoEntity.class);
                     if (en.getResultState().equals("1")) {
                         PhotoImag = photo;
-                        ToastUtils.showToast("头像上传成功", 1);
+                        ToastUtils.showToast("头像上传成功", Toast.LENGTH_LONG);
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
                         bundle.putString("photo", PhotoImag);
@@ -122,12 +122,12 @@ public class UploadHeadActivity extends BaseActivity {
                         SharedPreferencesUtils.setParam("user_photo", en.getData().getHeadImg());
                         finish();
                     } else {
-                        ToastUtils.showToast("头像上传失败", 1);
+                        ToastUtils.showToast("头像上传失败", Toast.LENGTH_LONG);
                     }
                     break;
                 case 403:
                     stopLoading();
-                    ToastUtils.showToast("头像上传失败", 1);
+                    ToastUtils.showToast("头像上传失败", Toast.LENGTH_LONG);
                     break;
 
             }
