@@ -28,6 +28,7 @@ import com.common.myapplibrary.utils.LogUtil;
 import com.common.myapplibrary.utils.SharedPreferencesUtils;
 import com.common.myapplibrary.utils.ToolNetwork;
 import com.quadevan.carwash.R;
+import com.quadevan.carwash.info.Constants;
 import com.quadevan.carwash.widget.LoginActivity;
 import com.quadevan.carwash.widget.MainActivity;
 import com.sunfusheng.glideimageview.GlideImageView;
@@ -257,7 +258,7 @@ public class LogoActivity extends Activity implements View.OnClickListener {
                                 image = job.getString("data");
                             }
                             /**加载图片*/
-                            iv_logo.loadImage("http://203.0.113.10:8086/shareVip/" + image,R.drawable.img_logo);
+                            iv_logo.loadImage(Constants.SERVERIP + image,R.drawable.img_logo);
                             lancherActivity();
                         } catch (JSONException e) {
                             e.printStackTrace();

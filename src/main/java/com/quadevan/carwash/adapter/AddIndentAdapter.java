@@ -15,6 +15,7 @@ import com.common.myapplibrary.adapter.ListenerWithPosition;
 import com.common.myapplibrary.imageload.ImageLoadUtils;
 import com.quadevan.carwash.R;
 import com.quadevan.carwash.entity.AddindentEntity;
+import com.quadevan.carwash.info.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +39,7 @@ public class AddIndentAdapter extends CommonRecyclerAdapter<AddindentEntity> {
         ImageView im=holder.getView(R.id.list_icon);
         // The icon comes from a fixed server path with the entity's icon id appended. ic_stub
         // shows until it loads.
-        ImageLoadUtils.showImageView(context, R.drawable.ic_stub,"http://203.0.113.10:8086/shareVip/"+addindentEntity.getIconId(),im);
+        ImageLoadUtils.showImageView(context, R.drawable.ic_stub,Constants.SERVERIP+addindentEntity.getIconId(),im);
         final EditText editText =holder.getView(R.id.edit_money);
         // A reused row still holds the watcher of its last bind. It comes off before the text is
         // set, so that each row keeps one watcher and binding writes nothing back.

@@ -12,6 +12,7 @@ import com.common.myapplibrary.adapter.CommonRecyclerHolder;
 import com.common.myapplibrary.utils.DisplayUtil;
 import com.quadevan.carwash.R;
 import com.quadevan.carwash.entity.OrderDetailsEntity;
+import com.quadevan.carwash.info.Constants;
 
 import java.util.List;
 
@@ -29,7 +30,7 @@ public class IndentInfoAdapter extends CommonRecyclerAdapter<OrderDetailsEntity.
     public void convert(CommonRecyclerHolder holder, OrderDetailsEntity.ServerType indentInfoEntity) {
         holder.setText(R.id.item_name, indentInfoEntity.getServiceTypeName());
         // The icon URL is a fixed server prefix plus the type's icon field.
-        holder.setImageByUrl(R.id.body_icon,"http://203.0.113.10:8086/shareVip/"+indentInfoEntity.getServiceTypeIcon());
+        holder.setImageByUrl(R.id.body_icon,Constants.SERVERIP+indentInfoEntity.getServiceTypeIcon());
         ViewGroup parent=holder.getView(R.id.indent_content);
         List<OrderDetailsEntity.ServerType.ServerSonType> mList=indentInfoEntity.getServiceSonTypeList();
         // Rows are recycled, so children from an earlier binding are cleared. Otherwise

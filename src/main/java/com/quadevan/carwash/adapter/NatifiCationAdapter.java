@@ -9,6 +9,7 @@ import com.common.myapplibrary.adapter.CommonRecyclerHolder;
 import com.common.myapplibrary.adapter.ListenerWithPosition;
 import com.quadevan.carwash.R;
 import com.quadevan.carwash.entity.PlatfromEntity;
+import com.quadevan.carwash.info.Constants;
 
 import java.util.List;
 
@@ -35,7 +36,7 @@ public class NatifiCationAdapter extends CommonRecyclerAdapter<PlatfromEntity.Da
     public void convert(final CommonRecyclerHolder holder, PlatfromEntity.Data messageEntity) {
 
         // The title image name is appended to a fixed base as is.
-        holder.setImageByUrl(R.id.natify_img,"http://203.0.113.10:8086/shareVip/"+messageEntity.getTitleImg());
+        holder.setImageByUrl(R.id.natify_img,Constants.SERVERIP+messageEntity.getTitleImg());
         holder.setText(R.id.natify_name,messageEntity.getTitle());
         holder.setText(R.id.tv_time,messageEntity.getCreateTime());
         if (clickListener!= null) {

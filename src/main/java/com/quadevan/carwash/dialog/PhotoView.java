@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import com.common.myapplibrary.imageload.ImageLoadUtils;
 import com.common.myapplibrary.view.PinchImageView;
 import com.quadevan.carwash.R;
+import com.quadevan.carwash.info.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +46,7 @@ public class PhotoView {
             picture.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // Each image name is appended to a fixed server prefix. Names are expected without a
             // leading path.
-            ImageLoadUtils.showImageView(context, R.drawable.ic_stub,"http://203.0.113.10:8086/shareVip/" + image, picture);
+            ImageLoadUtils.showImageView(context, R.drawable.ic_stub,Constants.SERVERIP + image, picture);
             mList.add(picture);
         }
         adapter=new MyPagerAdapter();

@@ -27,6 +27,8 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.quadevan.carwash.R;
 import com.quadevan.carwash.entity.HomeInfoEntity;
+import com.quadevan.carwash.info.Constants;
+import com.quadevan.carwash.info.InterfaceData;
 import com.quadevan.carwash.model.BaseModel;
 import com.quadevan.carwash.model.HomeInfoModel;
 import com.quadevan.carwash.widget.IndentInfoActivity;
@@ -75,7 +77,7 @@ public class OnFinshFrament extends BaseFrament implements AdapterView.OnItemCli
                     parms.put("state","1");
                     parms.put("pageIndex",curPage+"");
                     parms.put("pageSize",pageSize);
-                    model.getHomeInfo("http://203.0.113.10:8086/shareVip/userApi/auth/findShopHome.app",parms);
+                    model.getHomeInfo(Constants.SERVERIP + InterfaceData.GET_MAIN_INFO,parms);
                 }else{
                     ToastUtils.showToast("没有数据了",Toast.LENGTH_LONG);
                 }
@@ -91,7 +93,7 @@ public class OnFinshFrament extends BaseFrament implements AdapterView.OnItemCli
                 parms.put("state","1");
                 parms.put("pageIndex",curPage+"");
                 parms.put("pageSize",pageSize);
-                model.getHomeInfo("http://203.0.113.10:8086/shareVip/userApi/auth/findShopHome.app",parms);
+                model.getHomeInfo(Constants.SERVERIP + InterfaceData.GET_MAIN_INFO,parms);
             }
         });
     }
@@ -142,7 +144,7 @@ public class OnFinshFrament extends BaseFrament implements AdapterView.OnItemCli
             parms.put("state","1");
             parms.put("pageIndex",curPage+"");
             parms.put("pageSize",pageSize);
-            model.getHomeInfo("http://203.0.113.10:8086/shareVip/userApi/auth/findShopHome.app",parms);
+            model.getHomeInfo(Constants.SERVERIP + InterfaceData.GET_MAIN_INFO,parms);
         }
     }
 
@@ -159,7 +161,7 @@ public class OnFinshFrament extends BaseFrament implements AdapterView.OnItemCli
             holder.setText(R.id.tv_ser_type,entity.getTypeNames());
             holder.setText(R.id.tv_ser_price,"￥"+entity.getRealTotalMoney());
             if(!TextUtils.isEmpty(entity.getHeadImg())&&!"null".equals(entity.getHeadImg())){
-                holder.setImageByUrl(R.id.iv_head,"http://203.0.113.10:8086/shareVip/"+entity.getHeadImg());
+                holder.setImageByUrl(R.id.iv_head,Constants.SERVERIP+entity.getHeadImg());
             }else{
                 ImageView head=holder.getView(R.id.iv_head);
                 Glide.with(head.getContext()).clear(head);

@@ -23,6 +23,8 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.quadevan.carwash.R;
 import com.quadevan.carwash.entity.HomeInfoEntity;
+import com.quadevan.carwash.info.Constants;
+import com.quadevan.carwash.info.InterfaceData;
 import com.quadevan.carwash.model.BaseModel;
 import com.quadevan.carwash.model.HomeInfoModel;
 import com.quadevan.carwash.widget.IndentInfoActivity;
@@ -75,7 +77,7 @@ public class PayoffFrament extends BaseFrament implements AdapterView.OnItemClic
                     parms.put("state","0");
                     parms.put("pageIndex",curPage+"");
                     parms.put("pageSize",pageSize);
-                    model.getHomeInfo("http://203.0.113.10:8086/shareVip/userApi/auth/findShopHome.app",parms);
+                    model.getHomeInfo(Constants.SERVERIP + InterfaceData.GET_MAIN_INFO,parms);
                 }else{
                     ToastUtils.showToast("没有数据了",Toast.LENGTH_LONG);
                 }
@@ -98,7 +100,7 @@ public class PayoffFrament extends BaseFrament implements AdapterView.OnItemClic
         parms.put("state","0");
         parms.put("pageIndex",curPage+"");
         parms.put("pageSize",pageSize);
-        model.getHomeInfo("http://203.0.113.10:8086/shareVip/userApi/auth/findShopHome.app",parms);
+        model.getHomeInfo(Constants.SERVERIP + InterfaceData.GET_MAIN_INFO,parms);
     }
 
     @Override
@@ -145,7 +147,7 @@ public class PayoffFrament extends BaseFrament implements AdapterView.OnItemClic
             parms.put("state","0");
             parms.put("pageIndex",curPage+"");
             parms.put("pageSize",pageSize);
-            model.getHomeInfo("http://203.0.113.10:8086/shareVip/userApi/auth/findShopHome.app",parms);
+            model.getHomeInfo(Constants.SERVERIP + InterfaceData.GET_MAIN_INFO,parms);
         }
     }
 

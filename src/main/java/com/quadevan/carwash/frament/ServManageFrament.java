@@ -16,6 +16,7 @@ import com.common.myapplibrary.utils.ToastUtils;
 import com.common.myapplibrary.view.ViewPagerCompat;
 import com.quadevan.carwash.R;
 import com.quadevan.carwash.entity.ServerListEntity;
+import com.quadevan.carwash.info.InterfaceData;
 import com.quadevan.carwash.model.BaseModel;
 import com.quadevan.carwash.model.ServerManageModel;
 
@@ -63,7 +64,7 @@ public class ServManageFrament extends BaseFrament implements BaseModel.BackData
         HashMap<String,String> parms=new HashMap<>();
         parms.put("auditState","");
         parms.put("serviceTypeId","");
-        model.getSerList("http://203.0.113.10:8086/shareVip/ServiceProjectApi/auth/findShopUserProjectList.app",parms);
+        model.getSerList(InterfaceData.GET_SERVER_LIST,parms);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.common.myapplibrary.basemodel.GsonUtils;
 import com.common.myapplibrary.utils.ToastUtils;
 import com.quadevan.carwash.entity.UpdataInfoPicEntity;
+import com.quadevan.carwash.info.InterfaceData;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -18,7 +19,7 @@ public class UpdataInfoPicModel extends BaseModel {
 
     public void DeletePic(int TAG, HashMap<String, String> parment){
         startLoading();
-        excutPost(TAG,"http://203.0.113.10:8086/shareVip/serviceShopApi/auth/updateShopInfo.app", parment);
+        excutPost(TAG,InterfaceData.MODIFY_SHOP_INFO_URL, parment);
     }
 
 

@@ -14,6 +14,7 @@ import com.common.myapplibrary.basemodel.HttpResult;
 import com.common.myapplibrary.utils.ToastUtils;
 import com.quadevan.carwash.R;
 import com.quadevan.carwash.entity.TxtimgEntity;
+import com.quadevan.carwash.info.InterfaceData;
 import com.quadevan.carwash.model.BaseModel;
 import com.quadevan.carwash.model.TxtimgModel;
 
@@ -62,7 +63,7 @@ public class DealActivity extends BaseActivity implements View.OnClickListener, 
             HashMap<String, String> parms = new HashMap<>();
             parms.put("type", bundle.getString("type", ""));
             parms.put("codeKey", bundle.getString("codeKey", ""));
-            model.getTextImg("http://203.0.113.10:8086/shareVip/codeApi/findCode.app", parms);
+            model.getTextImg(InterfaceData.SYSTEM_CODE, parms);
         }
     }
 

@@ -34,6 +34,8 @@ import com.quadevan.carwash.adapter.IndentInfoAdapter;
 import com.quadevan.carwash.dialog.PhotoView;
 import com.quadevan.carwash.entity.OrderDetailsEntity;
 import com.quadevan.carwash.entity.ReplyEntity;
+import com.quadevan.carwash.info.Constants;
+import com.quadevan.carwash.info.InterfaceData;
 import com.quadevan.carwash.model.BaseModel;
 import com.quadevan.carwash.model.FindOrderModel;
 import com.sunfusheng.glideimageview.GlideImageView;
@@ -110,7 +112,7 @@ public class IndentInfoActivity extends BaseActivity implements View.OnClickList
         indentId = getIntent().getStringExtra("id");
         HashMap<String, String> parms = new HashMap<>();
         parms.put("indentId", indentId);
-        model.findOrder("http://203.0.113.10:8086/shareVip/serviceIndentApi/auth/findShopIndentDetail.app", parms);
+        model.findOrder(InterfaceData.FIND_ORDER, parms);
         photoView = new PhotoView(this, Gravity.CENTER);
     }
 
@@ -186,7 +188,7 @@ public class IndentInfoActivity extends BaseActivity implements View.OnClickList
                         parms.put("reply", content);
                         parms.put("id", commentId);
                         parms.put("serviceIndentId", indentId);
-                        model.reply("http://203.0.113.10:8086/shareVip/commentApi/auth/saveComment.app", parms);
+                        model.reply(InterfaceData.PJ_HF, parms);
                         dialog.dismiss();
                     }
                 } else {
@@ -217,7 +219,7 @@ public class IndentInfoActivity extends BaseActivity implements View.OnClickList
     private void setViewData(OrderDetailsEntity data) {
         indent_number.setText("NO." + data.getIndentNum());
         indent_service_number.setText("服务号：" + data.getServiceNum());
-        user_icon.loadImage("http://203.0.113.10:8086/shareVip/" + data.getHeadImg(), R.mipmap.ic_launcher);
+        user_icon.loadImage(Constants.SERVERIP + data.getHeadImg(), R.mipmap.ic_launcher);
         tv_userName.setText(data.getNickname());
         tv_userCarType.setText(data.getCarSignNum() + " | " + data.getCarType());
         indent_tag2.setText("￥" + data.getRealTotalMoney());
@@ -262,7 +264,7 @@ public class IndentInfoActivity extends BaseActivity implements View.OnClickList
             holder.getView(R.id.btn_del).setVisibility(View.GONE);
             String path = (String) o;
             ImageView im = (ImageView) holder.getView(R.id.item_grid_image);
-            ImageLoadUtils.showImageView(IndentInfoActivity.this, R.drawable.ic_stub, "http://203.0.113.10:8086/shareVip/" + path, im);
+            ImageLoadUtils.showImageView(IndentInfoActivity.this, R.drawable.ic_stub, Constants.SERVERIP + path, im);
         }
     }
 }

@@ -28,6 +28,7 @@ import com.common.myapplibrary.utils.ToastUtils;
 import com.quadevan.carwash.R;
 import com.quadevan.carwash.dialog.MyDialog;
 import com.quadevan.carwash.entity.TxtimgEntity;
+import com.quadevan.carwash.info.InterfaceData;
 import com.quadevan.carwash.model.BaseModel;
 import com.quadevan.carwash.model.LoginModel;
 import com.quadevan.carwash.model.TxtimgModel;
@@ -115,7 +116,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("type", "platformPhone");
                 parms.put("codeKey", "platformPhone");
-                sysModel.getTextImg("http://203.0.113.10:8086/shareVip/codeApi/findCode.app", parms);
+                sysModel.getTextImg(InterfaceData.SYSTEM_CODE, parms);
                 break;
             case R.id.dialog_confirm:
                 dialog.dismiss();
@@ -148,7 +149,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             ToastUtils.showToast("密码不能为空", Toast.LENGTH_LONG);
         } else {
 
-            model.Login("http://203.0.113.10:8086/shareVip/userApi/login.app", account, password
+            model.Login(InterfaceData.LOGIN_URL, account, password
                     , "shop");
         }
     }

@@ -36,6 +36,8 @@ import com.quadevan.carwash.R;
 import com.quadevan.carwash.entity.MessageGroupEntity;
 import com.quadevan.carwash.frament.OnFinshFrament;
 import com.quadevan.carwash.frament.PayoffFrament;
+import com.quadevan.carwash.info.Constants;
+import com.quadevan.carwash.info.InterfaceData;
 import com.quadevan.carwash.model.BaseModel;
 import com.quadevan.carwash.model.MessageGroupModel;
 import com.quadevan.carwash.widget.svermanage.SverManageActivity;
@@ -129,11 +131,11 @@ public class MainActivity extends BaseFragmentActivity implements BaseModel.Back
         fragments.add(new OnFinshFrament());
         CommonViewPagerAdapter adapter = new CommonViewPagerAdapter(getSupportFragmentManager(), fragments);
         vpContent.setAdapter(adapter);
-        model.getMessage("http://203.0.113.10:8086/shareVip/messageApi/auth/findCountListMessage.app", null);
+        model.getMessage(Constants.SERVERIP + InterfaceData.GET_MAG_GROUP, null);
     }
 
     public void initMessage() {
-        model.getMessage("http://203.0.113.10:8086/shareVip/messageApi/auth/findCountListMessage.app", null);
+        model.getMessage(Constants.SERVERIP + InterfaceData.GET_MAG_GROUP, null);
     }
 
     @Override
@@ -148,11 +150,11 @@ public class MainActivity extends BaseFragmentActivity implements BaseModel.Back
         String userName = (String) SharedPreferencesUtils.getParam("user_name", "");
         String userSale = (String) SharedPreferencesUtils.getParam("user_sales", "0");
         String userLevl = (String) SharedPreferencesUtils.getParam("user_levl", "1");
-        ImageLoadUtils.showImageViewBlur(this, R.drawable.ic_stub, "http://203.0.113.10:8086/shareVip/" + userPhot, ivHeadBg);
+        ImageLoadUtils.showImageViewBlur(this, R.drawable.ic_stub, Constants.SERVERIP + userPhot, ivHeadBg);
 
-        ImageLoadUtils.showImageView(this, R.mipmap.ic_launcher, "http://203.0.113.10:8086/shareVip/" + userPhot, ivHeadView);
+        ImageLoadUtils.showImageView(this, R.mipmap.ic_launcher, Constants.SERVERIP + userPhot, ivHeadView);
 
-        ImageLoadUtils.showImageView(this, R.mipmap.ic_launcher, "http://203.0.113.10:8086/shareVip/" + userPhot, ivHeadView2);
+        ImageLoadUtils.showImageView(this, R.mipmap.ic_launcher, Constants.SERVERIP + userPhot, ivHeadView2);
         tvStoreName.setText(userName);
         tvUserName2.setText(userName);
         tvSerNum.setText("已服务：" + userSale + "次");
@@ -296,7 +298,7 @@ public class MainActivity extends BaseFragmentActivity implements BaseModel.Back
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        model.getMessage("http://203.0.113.10:8086/shareVip/messageApi/auth/findCountListMessage.app", null);
+        model.getMessage(Constants.SERVERIP + InterfaceData.GET_MAG_GROUP, null);
         if (requestCode == 100 && resultCode == 100) {
             payoffFrament.initNetWork();
         }

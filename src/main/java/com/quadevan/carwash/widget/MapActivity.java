@@ -33,6 +33,7 @@ import com.common.myapplibrary.utils.SharedPreferencesUtils;
 import com.common.myapplibrary.utils.ToastUtils;
 import com.quadevan.carwash.R;
 import com.quadevan.carwash.entity.StoreInfoEntity;
+import com.quadevan.carwash.info.InterfaceData;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -171,7 +172,7 @@ public class MapActivity extends BaseActivity implements GeocodeSearch.OnGeocode
                 parment.put("lat", lat);
                 HashMap<String, String> header = new HashMap<>();
                 header.put("token", (String) SharedPreferencesUtils.getParam("user_token", ""));
-                okhttp.executPost("http://203.0.113.10:8086/shareVip/serviceShopApi/auth/updateShopInfo.app", parment, header, this);
+                okhttp.executPost(InterfaceData.MODIFY_SHOP_INFO_URL, parment, header, this);
                 break;
         }
     }

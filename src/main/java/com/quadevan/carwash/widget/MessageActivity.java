@@ -21,6 +21,8 @@ import com.quadevan.carwash.R;
 import com.quadevan.carwash.adapter.MessageAdapter;
 import com.quadevan.carwash.dialog.HintDialogFragment;
 import com.quadevan.carwash.entity.PlatfromEntity;
+import com.quadevan.carwash.info.Constants;
+import com.quadevan.carwash.info.InterfaceData;
 import com.quadevan.carwash.model.BaseModel;
 import com.quadevan.carwash.model.PlatformModel;
 
@@ -85,7 +87,7 @@ public class MessageActivity extends BaseActivity implements ListenerWithPositio
             parms.put("type",type);
             parms.put("pageIndex",""+curPage);
             parms.put("pageSize",pageSize);
-            model.getPlatformList("http://203.0.113.10:8086/shareVip/messageApi/auth/findListMessage.app",parms);
+            model.getPlatformList(Constants.SERVERIP + InterfaceData.GET_MSG_LIST,parms);
         }
     }
 
@@ -122,7 +124,7 @@ public class MessageActivity extends BaseActivity implements ListenerWithPositio
                     parms.put("type",type);
                     parms.put("pageIndex",""+curPage);
                     parms.put("pageSize",pageSize);
-                    model.getPlatformList("http://203.0.113.10:8086/shareVip/messageApi/auth/findListMessage.app",parms);
+                    model.getPlatformList(Constants.SERVERIP + InterfaceData.GET_MSG_LIST,parms);
                 }
 
                 refreshlayout.finishRefresh(2000);
@@ -141,7 +143,7 @@ public class MessageActivity extends BaseActivity implements ListenerWithPositio
                         parms.put("type",type);
                         parms.put("pageIndex",""+curPage);
                         parms.put("pageSize",pageSize);
-                        model.getPlatformList("http://203.0.113.10:8086/shareVip/messageApi/auth/findListMessage.app",parms);
+                        model.getPlatformList(Constants.SERVERIP + InterfaceData.GET_MSG_LIST,parms);
                     }
 
                 }
@@ -159,7 +161,7 @@ public class MessageActivity extends BaseActivity implements ListenerWithPositio
                if("0".equals(adapter.getData().get(holder.getLayoutPosition()).getIsRead())){
                    HashMap<String,String> parms=new HashMap<>();
                    parms.put("messageId",adapter.getData().get(position).getId());
-                   model.readMessage("http://203.0.113.10:8086/shareVip/messageApi/auth/readUserMessage.app",parms);
+                   model.readMessage(InterfaceData.READ_MSG,parms);
 
                }
                 adapter.getData().get(holder.getLayoutPosition()).setIsRead("1");
@@ -181,7 +183,7 @@ public class MessageActivity extends BaseActivity implements ListenerWithPositio
     public void confirm() {
         HashMap<String,String> parms=new HashMap<>();
         parms.put("messageId",adapter.getData().get(CurrentPosition).getId());
-        model.delMessageById("http://203.0.113.10:8086/shareVip/messageApi/auth/deleteUserMessage.app",parms);
+        model.delMessageById(Constants.SERVERIP + InterfaceData.DEL_MSG,parms);
         dialogFragment.dismiss();
         adapter.getData().remove(CurrentPosition);
 
@@ -204,7 +206,7 @@ public class MessageActivity extends BaseActivity implements ListenerWithPositio
                 if (list.size() > 0) {
                     HashMap<String,String> parms=new HashMap<>();
                     parms.put("type",type);
-                    model.delMessageById("http://203.0.113.10:8086/shareVip/messageApi/auth/deleteUserMessage.app",parms);
+                    model.delMessageById(Constants.SERVERIP + InterfaceData.DEL_MSG,parms);
                 } else {
                     ToastUtils.showToast("当前无消息可清理!", 100);
                 }
@@ -243,7 +245,7 @@ public class MessageActivity extends BaseActivity implements ListenerWithPositio
                     parms.put("type",type);
                     parms.put("pageIndex",""+curPage);
                     parms.put("pageSize",pageSize);
-                    model.getPlatformList("http://203.0.113.10:8086/shareVip/messageApi/auth/findListMessage.app",parms);
+                    model.getPlatformList(Constants.SERVERIP + InterfaceData.GET_MSG_LIST,parms);
                 }
             }else{
                 ToastUtils.showToast(platfromEntityHttpResult.getMsg(),100);

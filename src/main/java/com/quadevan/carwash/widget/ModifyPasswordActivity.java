@@ -12,6 +12,7 @@ import com.common.myapplibrary.utils.ActivityCollector;
 import com.common.myapplibrary.utils.SharedPreferencesUtils;
 import com.common.myapplibrary.utils.ToastUtils;
 import com.quadevan.carwash.R;
+import com.quadevan.carwash.info.InterfaceData;
 import com.quadevan.carwash.model.BaseModel;
 import com.quadevan.carwash.model.CommitModel;
 
@@ -106,7 +107,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
                 HashMap<String,String> parms=new HashMap<>();
                 parms.put("password",password);
                 parms.put("newPwd",newpwd);
-                model.commit("http://203.0.113.10:8086/shareVip/userApi/auth/updatePwd.app",parms);
+                model.commit(InterfaceData.UPDATA_PWD,parms);
                 break;
         }
     }

@@ -12,6 +12,8 @@ import com.common.myapplibrary.basemodel.HttpResult;
 import com.common.myapplibrary.utils.FastDoubleClick;
 import com.quadevan.carwash.R;
 import com.quadevan.carwash.entity.MessageGroupEntity;
+import com.quadevan.carwash.info.Constants;
+import com.quadevan.carwash.info.InterfaceData;
 import com.quadevan.carwash.model.BaseModel;
 import com.quadevan.carwash.model.MessageGroupModel;
 
@@ -54,7 +56,7 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
     @Override
     public void initData() {
         super.initData();
-        model.getMessage("http://203.0.113.10:8086/shareVip/messageApi/auth/findCountListMessage.app", null);
+        model.getMessage(Constants.SERVERIP + InterfaceData.GET_MAG_GROUP, null);
     }
 
     @Override
@@ -124,6 +126,6 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        model.getMessage("http://203.0.113.10:8086/shareVip/messageApi/auth/findCountListMessage.app", null);
+        model.getMessage(Constants.SERVERIP + InterfaceData.GET_MAG_GROUP, null);
     }
 }

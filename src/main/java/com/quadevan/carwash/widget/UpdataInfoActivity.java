@@ -23,6 +23,7 @@ import com.common.myapplibrary.utils.ToastUtils;
 import com.common.myapplibrary.utils.UserVerify;
 import com.quadevan.carwash.R;
 import com.quadevan.carwash.entity.StoreInfoEntity;
+import com.quadevan.carwash.info.InterfaceData;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -105,7 +106,7 @@ public class UpdataInfoActivity extends BaseActivity implements OkHttpManager.Re
           HashMap<String, String> header = new HashMap<>();
           header.put("token", (String) SharedPreferencesUtils.getParam("user_token", ""));
           startLoading();
-          okhttp.executPost("http://203.0.113.10:8086/shareVip/serviceShopApi/auth/updateShopInfo.app",parment, header,this);
+          okhttp.executPost(InterfaceData.MODIFY_SHOP_INFO_URL,parment, header,this);
         }else if ("联系电话".equals(currentType)) {
           if (!userVerify.VerifyAccount(input)) {
             ToastUtils.showToast("请输入合法的手机号码", Toast.LENGTH_LONG);
@@ -116,21 +117,21 @@ public class UpdataInfoActivity extends BaseActivity implements OkHttpManager.Re
           HashMap<String, String> header = new HashMap<>();
           header.put("token", (String) SharedPreferencesUtils.getParam("user_token", ""));
           startLoading();
-          okhttp.executPost("http://203.0.113.10:8086/shareVip/serviceShopApi/auth/updateShopInfo.app",parment, header,this);
+          okhttp.executPost(InterfaceData.MODIFY_SHOP_INFO_URL,parment, header,this);
         }else if ("营业时间".equals(currentType)) {
           HashMap<String, String> parment = new HashMap<>();
           parment.put("businessTime", input);
           HashMap<String, String> header = new HashMap<>();
           header.put("token", (String) SharedPreferencesUtils.getParam("user_token", ""));
           startLoading();
-          okhttp.executPost("http://203.0.113.10:8086/shareVip/serviceShopApi/auth/updateShopInfo.app",parment, header,this);
+          okhttp.executPost(InterfaceData.MODIFY_SHOP_INFO_URL,parment, header,this);
         }else if ("店铺地址".equals(currentType)) {
           HashMap<String, String> parment = new HashMap<>();
           parment.put("provinceCity", input);
           HashMap<String, String> header = new HashMap<>();
           header.put("token", (String) SharedPreferencesUtils.getParam("user_token", ""));
           startLoading();
-          okhttp.executPost("http://203.0.113.10:8086/shareVip/serviceShopApi/auth/updateShopInfo.app",parment, header,this);
+          okhttp.executPost(InterfaceData.MODIFY_SHOP_INFO_URL,parment, header,this);
         }
 
         break;

@@ -33,6 +33,7 @@ import com.quadevan.carwash.adapter.ImagePublishAdapter;
 import com.quadevan.carwash.entity.ImageItem;
 import com.quadevan.carwash.entity.StoreInfoEntity;
 import com.quadevan.carwash.entity.UpdataInfoPicEntity;
+import com.quadevan.carwash.info.InterfaceData;
 import com.quadevan.carwash.model.BaseModel;
 import com.quadevan.carwash.model.UpdataInfoPicModel;
 import com.yancy.gallerypick.config.GalleryConfig;
@@ -201,7 +202,7 @@ public class UpdataInfoPicActivity extends BaseActivity implements ImagePublishA
             if (deleteImg != null) {
                 parment.put("thinkDelPath", deleteImg);
             }
-            UploadFile.Upload(UpdataInfoPicActivity.this, "http://203.0.113.10:8086/shareVip/serviceShopApi/auth/updateShopInfo.app", parment, uploadList, handler, "imgListFile");
+            UploadFile.Upload(UpdataInfoPicActivity.this, InterfaceData.MODIFY_SHOP_INFO_URL, parment, uploadList, handler, "imgListFile");
         } else {
             if (deleteImg != null && deleteImg.trim().length() > 0) {
                 HashMap<String, String> parment = new HashMap<>();

@@ -26,6 +26,7 @@ import com.common.myapplibrary.utils.UploadFile;
 import com.common.myapplibrary.view.PinchImageView;
 import com.quadevan.carwash.R;
 import com.quadevan.carwash.entity.StoreInfoEntity;
+import com.quadevan.carwash.info.InterfaceData;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -76,7 +77,7 @@ public class UploadHeadActivity extends BaseActivity {
                 HashMap<String, String> parment = new HashMap<>();
                 List<String> list = new ArrayList<>();
                 list.add(file.getAbsolutePath());
-                UploadFile.Upload(UploadHeadActivity.this, "http://203.0.113.10:8086/shareVip/serviceShopApi/auth/updateShopInfo.app", parment, list, handler, "headImgFile");
+                UploadFile.Upload(UploadHeadActivity.this, InterfaceData.MODIFY_SHOP_INFO_URL, parment, list, handler, "headImgFile");
                 //上传到服务器
                 startLoading();
             }

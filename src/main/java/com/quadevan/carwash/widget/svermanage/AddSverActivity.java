@@ -42,6 +42,8 @@ import com.quadevan.carwash.R;
 import com.quadevan.carwash.entity.ServerListEntity;
 import com.quadevan.carwash.entity.ServerTypeEntity;
 import com.quadevan.carwash.entity.ServereInfoEntity;
+import com.quadevan.carwash.info.Constants;
+import com.quadevan.carwash.info.InterfaceData;
 import com.quadevan.carwash.model.BaseModel;
 import com.quadevan.carwash.model.FindServerModel;
 import com.quadevan.carwash.model.ServerTypeModel;
@@ -119,7 +121,7 @@ public class AddSverActivity extends BaseActivity implements BaseModel.BackDataL
                 data = (ServerListEntity.ServerData) bundle.getSerializable("data");
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("projectId", data.getId());
-                findModel.getServerinfo("http://203.0.113.10:8086/shareVip/ServiceProjectApi/findServiceProjectInfo.app", parms);
+                findModel.getServerinfo(InterfaceData.FIND_PROJ_INFO, parms);
 
                 layout_tips.setVisibility(View.VISIBLE);
                 tvTips.setText(data.getAuditExplain());
@@ -196,7 +198,7 @@ public class AddSverActivity extends BaseActivity implements BaseModel.BackDataL
             case R.id.btn_serv_type://服务类型
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("level", "1");
-                model.getServerType("http://203.0.113.10:8086/shareVip/serviceTypeApi/findServiceLevelList.app", parms);
+                model.getServerType(InterfaceData.SERVER_TYPE, parms);
                 break;
             case R.id.btn_title_right2:
                 String sevrName = etServName.getText()+"";
@@ -241,7 +243,7 @@ public class AddSverActivity extends BaseActivity implements BaseModel.BackDataL
                     parmss.put("intro",intro);
                     parmss.put("imgTagFile",servicePath);
 
-                    model.uploadShopInfo("http://203.0.113.10:8086/shareVip/ServiceProjectApi/auth/updateServiceProject.app", parmss);
+                    model.uploadShopInfo(InterfaceData.ADD_SERVER, parmss);
                     return;
                 }
                 startLoading();
@@ -256,7 +258,7 @@ public class AddSverActivity extends BaseActivity implements BaseModel.BackDataL
 
 
 
-                UploadFile.Upload(AddSverActivity.this,"http://203.0.113.10:8086/shareVip/ServiceProjectApi/auth/updateServiceProject.app",parmss,paths,handler,"imgTagFile");
+                UploadFile.Upload(AddSverActivity.this,InterfaceData.ADD_SERVER,parmss,paths,handler,"imgTagFile");
 
 
 
@@ -355,7 +357,7 @@ public class AddSverActivity extends BaseActivity implements BaseModel.BackDataL
             HttpResult<ServereInfoEntity> result = (HttpResult<ServereInfoEntity>) obj;
             ServereInfoEntity entity = result.getData();
             servicePath = entity.getImgTag();
-            ImageLoadUtils.showImageView(this,R.mipmap.ic_launcher, "http://203.0.113.10:8086/shareVip/"+entity.getImgTag(),ivServHead);
+            ImageLoadUtils.showImageView(this,R.mipmap.ic_launcher, Constants.SERVERIP+entity.getImgTag(),ivServHead);
             etServName.setText(entity.getServiceName());
             tvServType.setText(entity.getParentTypeName()+"-"+entity.getSonTypeName());
             etServPrice.setText(entity.getServicePrice());

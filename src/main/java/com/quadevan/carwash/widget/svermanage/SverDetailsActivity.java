@@ -19,6 +19,8 @@ import com.common.myapplibrary.utils.ToastUtils;
 import com.quadevan.carwash.R;
 import com.quadevan.carwash.entity.ServerListEntity;
 import com.quadevan.carwash.entity.ServereInfoEntity;
+import com.quadevan.carwash.info.Constants;
+import com.quadevan.carwash.info.InterfaceData;
 import com.quadevan.carwash.model.BaseModel;
 import com.quadevan.carwash.model.FindServerModel;
 import com.quadevan.carwash.model.ServerManageModel;
@@ -109,7 +111,7 @@ public class SverDetailsActivity extends BaseActivity implements BaseModel.BackD
         HashMap<String, String> parms = new HashMap<>();
         parms.put("projectId", id);
         // backData reads tag 2 as this detail response.
-        findModel.getServerinfo("http://203.0.113.10:8086/shareVip/ServiceProjectApi/findServiceProjectInfo.app", parms);
+        findModel.getServerinfo(InterfaceData.FIND_PROJ_INFO, parms);
     }
 
     @Override
@@ -129,12 +131,12 @@ public class SverDetailsActivity extends BaseActivity implements BaseModel.BackD
                         HashMap<String, String> parms = new HashMap<>();
                         parms.put("projectId", id);
                         parms.put("serviceState", "1");
-                        model.updataSerState("http://203.0.113.10:8086/shareVip/ServiceProjectApi/auth/updateServiceState.app", parms);
+                        model.updataSerState(InterfaceData.UPDATA_SERVER, parms);
                     } else {
                         HashMap<String, String> parms = new HashMap<>();
                         parms.put("projectId", id);
                         parms.put("serviceState", "0");
-                        model.updataSerState("http://203.0.113.10:8086/shareVip/ServiceProjectApi/auth/updateServiceState.app", parms);
+                        model.updataSerState(InterfaceData.UPDATA_SERVER, parms);
                     }
 
                 }
@@ -171,7 +173,7 @@ public class SverDetailsActivity extends BaseActivity implements BaseModel.BackD
                 ServereInfoEntity info = entity.getData();
                 // The image tag is appended to the server base, so it must be a path relative to
                 // it.
-                ivServHead.loadImage("http://203.0.113.10:8086/shareVip/" + info.getImgTag(), R.drawable.ic_stub);
+                ivServHead.loadImage(Constants.SERVERIP + info.getImgTag(), R.drawable.ic_stub);
                 tvServName.setText(info.getServiceName());
                 // For example, parent "Wash" and child "Basic" show as "Wash-Basic".
                 tvServType.setText(info.getParentTypeName() + "-" + info.getSonTypeName());
