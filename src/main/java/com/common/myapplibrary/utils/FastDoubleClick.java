@@ -12,7 +12,7 @@ public class FastDoubleClick {
     /**
      * @return true表示这次点击有效（距上次有效点击超过500ms），false表示是快速重复点击
      */
-    public static boolean isFastDoubleClick() {
+    public static boolean isValidClick() {
         long now = SystemClock.uptimeMillis();
         if (lastClickTime >= 0 && now - lastClickTime >= 0 && now - lastClickTime <= INTERVAL) {
             return false;

@@ -94,10 +94,10 @@ public class AddIndentAdapter extends CommonRecyclerAdapter<AddindentEntity> {
      * Keys must be non-null because they are unboxed. If several entries match, only the last one
      * is removed.
      */
-    public void RemoveData(Integer firstKey,Integer twoke){
+    public void RemoveData(Integer firstKey,Integer twoKey){
         AddindentEntity temp=null;
         for (AddindentEntity an:mData){
-            if(firstKey.intValue()==an.getFistKey().intValue()&&twoke.intValue()==an.getTwoKey().intValue()){
+            if(firstKey.intValue()==an.getFistKey().intValue()&&twoKey.intValue()==an.getTwoKey().intValue()){
                 temp=an;
             }
         }

@@ -24,11 +24,11 @@ public class ImagePublishAdapter extends BaseAdapter {
     private List<ImageItem> mDataList = new ArrayList<>();
     private int max_size;
     private List<String> paths=new ArrayList<>();
-    public ImagePublishAdapter(Context context,List<ImageItem> dataList,List<String> paths,int mAX_IMAGE){
+    public ImagePublishAdapter(Context context,List<ImageItem> dataList,List<String> paths,int maxSize){
         this.paths=paths;
         mContext = context;
         mDataList = dataList;
-        max_size=mAX_IMAGE;
+        max_size=maxSize;
     }
     public List<String> getPaths() {
         return paths;
@@ -39,9 +39,9 @@ public class ImagePublishAdapter extends BaseAdapter {
         this.deleteSelect = deleteSelect;
     }
 
-    public void addData(List<ImageItem> templist1,List<String> templist2){
-        mDataList.addAll(templist1);
-        paths.addAll(templist2);
+    public void addData(List<ImageItem> items,List<String> itemPaths){
+        mDataList.addAll(items);
+        paths.addAll(itemPaths);
         notifyDataSetChanged();
     }
     @Override

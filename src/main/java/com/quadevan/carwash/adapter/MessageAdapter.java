@@ -21,8 +21,8 @@ public class MessageAdapter extends CommonRecyclerAdapter<PlatfromEntity.Data>{
     private Context context;
     private ListenerWithPosition.OnClickWithPositionListener clickListener;
 
-    public MessageAdapter(Context ct, List d, int iLayoutResId) {
-        super(ct, d, iLayoutResId);
+    public MessageAdapter(Context ct, List<PlatfromEntity.Data> list, int iLayoutResId) {
+        super(ct, list, iLayoutResId);
         this.context=ct;
     }
 

@@ -75,10 +75,10 @@ public class NatifiCationAdapter extends CommonRecyclerAdapter<PlatfromEntity.Da
         }
     }
     /**
-     * Long-press callback. obj receives the row's list position.
+     * Long-press callback with the row's list position.
      */
     public interface LongOnclickLisener{
-        void LongOnclick(View view,int obj,CommonRecyclerHolder holder);
+        void LongOnclick(View view,int position,CommonRecyclerHolder holder);
     }
 
     public void setLongOnclickLisener(LongOnclickLisener longOnclickLisener) {

@@ -100,7 +100,7 @@ public class OnFinshFrament extends BaseFrament implements AdapterView.OnItemCli
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (FastDoubleClick.isFastDoubleClick()) {
+        if (FastDoubleClick.isValidClick()) {
             Bundle bundle=new Bundle();
             bundle.putString("flag","已完成");
             bundle.putString("id",datas.get(position).getIndentId());

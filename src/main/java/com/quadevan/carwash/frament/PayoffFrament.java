@@ -105,7 +105,7 @@ public class PayoffFrament extends BaseFrament implements AdapterView.OnItemClic
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (FastDoubleClick.isFastDoubleClick()) {
+        if (FastDoubleClick.isValidClick()) {
             Bundle bundle=new Bundle();
             bundle.putString("flag","待支付");
             bundle.putString("id",datas.get(position).getIndentId());
@@ -167,7 +167,7 @@ public class PayoffFrament extends BaseFrament implements AdapterView.OnItemClic
             iv_qcode.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (FastDoubleClick.isFastDoubleClick()) {
+                    if (FastDoubleClick.isValidClick()) {
                         Bundle bundle=new Bundle();
                         bundle.putString("id",entity.getIndentId());
                         mystartActivity(QRcodeActivity.class,bundle);

@@ -87,8 +87,7 @@ public class ServManageListFrament extends BaseFrament implements
         lvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Opens the detail only when FastDoubleClick.isFastDoubleClick() returns true.
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isValidClick()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("id", datas.get(position).getId());
                     // Request code 101; onActivityResult reloads only if the result code is also

@@ -74,7 +74,7 @@ public class ServManageWatingFrament extends BaseFrament implements
         lvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isValidClick()) {
                     // A rejected item (2) opens AddSverActivity in edit mode with the whole item,
                     // which must be Serializable for this cast. A pending item (0) opens the
                     // read-only detail. Other states do nothing.

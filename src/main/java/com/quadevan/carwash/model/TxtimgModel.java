@@ -42,9 +42,9 @@ public class TxtimgModel extends BaseModel{
     }
 
 
-    public void getTextImg(String TXTimg,HashMap<String,String>parms){
+    public void getTextImg(String urlStr,HashMap<String,String>parms){
         startLoading();
-        excutPost(1,TXTimg,parms);
+        excutPost(1,urlStr,parms);
     }
 
 }

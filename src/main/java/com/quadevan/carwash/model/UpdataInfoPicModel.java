@@ -17,9 +17,9 @@ public class UpdataInfoPicModel extends BaseModel {
         super(context);
     }
 
-    public void DeletePic(int TAG, HashMap<String, String> parment){
+    public void DeletePic(int type, HashMap<String, String> parment){
         startLoading();
-        excutPost(TAG,InterfaceData.MODIFY_SHOP_INFO_URL, parment);
+        excutPost(type,InterfaceData.MODIFY_SHOP_INFO_URL, parment);
     }
 
 

@@ -158,7 +158,7 @@ public class IndentInfoActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.indent_icon:
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isValidClick()) {
                     Bundle bundle=new Bundle();
                     bundle.putString("id",indentId);
                     mystartActivity(QRcodeActivity.class, bundle);
@@ -175,9 +175,9 @@ public class IndentInfoActivity extends BaseActivity implements View.OnClickList
 
     private void showReply() {
         final AlertDialog dialog = BaseDialog.creatDialog(this, R.layout.layout_reply, Gravity.BOTTOM);
-        Window view = dialog.getWindow();
-        final EditText et_input = (EditText) view.findViewById(R.id.et_input);
-        TextView btn_reply = (TextView) view.findViewById(R.id.btn_reply);
+        Window window = dialog.getWindow();
+        final EditText et_input = (EditText) window.findViewById(R.id.et_input);
+        TextView btn_reply = (TextView) window.findViewById(R.id.btn_reply);
         btn_reply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

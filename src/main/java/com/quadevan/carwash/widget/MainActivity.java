@@ -225,7 +225,7 @@ public class MainActivity extends BaseFragmentActivity implements BaseModel.Back
                 }
                 break;
             case R.id.btn_msg:
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isValidClick()) {
                     Intent intent = new Intent(this, SystemMessageActivity.class);
                     startActivityForResult(intent, 106);
                 }
@@ -237,39 +237,39 @@ public class MainActivity extends BaseFragmentActivity implements BaseModel.Back
                 vpContent.setCurrentItem(1);
                 break;
             case R.id.btn_add:
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isValidClick()) {
                     Intent intent = new Intent(this, AddIndentActivity.class);
                     startActivityForResult(intent, 100);
                 }
                 break;
             case R.id.btn_state:
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isValidClick()) {
                     mystartActivity(ReasonActivity.class);
                 }
                 break;
             case R.id.btn_store_info:
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isValidClick()) {
                     mystartActivity(StoreInfoActivty.class);
                 }
                 break;
 
             case R.id.btn_ser_manage:
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isValidClick()) {
                     mystartActivity(SverManageActivity.class);
                 }
                 break;
             case R.id.btn_shar_price:
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isValidClick()) {
                     mystartActivity(SharedMoneyActivity.class);
                 }
                 break;
             case R.id.btn_fix_psw:
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isValidClick()) {
                     mystartActivity(ModifyPasswordActivity.class);
                 }
                 break;
             case R.id.btn_sys_seting:
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isValidClick()) {
                     mystartActivity(SetingsActivity.class);
                 }
                 break;

@@ -71,7 +71,7 @@ public class SetingsActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        if (FastDoubleClick.isFastDoubleClick()) {//防止快速点击
+        if (FastDoubleClick.isValidClick()) {//防止快速点击
             switch (v.getId()) {
                 case R.id.lianxi:
                     Bundle bundle = new Bundle();

@@ -106,9 +106,9 @@ public class SharedMoneyActivity extends BaseActivity implements View.OnClickLis
         radio_end_time.setOnClickListener(this);
         startTime.setOnClickOkListener(new PopDateTimeHelper.OnClickOkListener() {
             @Override
-            public void onClickOk(String birthday) {
+            public void onClickOk(String date) {
                 HashMap<String, String> paremnt = new HashMap<>();
-                paremnt.put("startTime",birthday);
+                paremnt.put("startTime",date);
                 paremnt.put("endTime", endTimeText);
                 paremnt.put("pageIndex", "1");
                 paremnt.put("pageSize", "10");
@@ -116,7 +116,7 @@ public class SharedMoneyActivity extends BaseActivity implements View.OnClickLis
                 model.initNetWorkData(1, "http://203.0.113.1:8086/shareVip/payFeesLogApi/auth/findShopUserPayFeesLogList.app",paremnt);
                 currentPage = 1;
                 adapter.ClearData();
-                startTimeText=birthday;
+                startTimeText=date;
 
             }
 
@@ -131,9 +131,9 @@ public class SharedMoneyActivity extends BaseActivity implements View.OnClickLis
 
         endTime.setOnClickOkListener(new PopDateTimeHelper.OnClickOkListener() {
             @Override
-            public void onClickOk(String birthday) {
+            public void onClickOk(String date) {
                 HashMap<String, String> paremnt = new HashMap<>();
-                paremnt.put("endTime", birthday);
+                paremnt.put("endTime", date);
                 paremnt.put("startTime", startTimeText);
                 paremnt.put("pageIndex", "1");
                 paremnt.put("pageSize", "10");
@@ -141,7 +141,7 @@ public class SharedMoneyActivity extends BaseActivity implements View.OnClickLis
                 model.initNetWorkData(1, "http://203.0.113.1:8086/shareVip/payFeesLogApi/auth/findShopUserPayFeesLogList.app", paremnt);
                 currentPage = 1;
                 adapter.ClearData();
-                endTimeText = birthday;
+                endTimeText = date;
             }
 
             @Override

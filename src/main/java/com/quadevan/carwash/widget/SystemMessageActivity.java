@@ -79,13 +79,13 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
             case R.id.natice_parent:
 
                 Bundle bundle = new Bundle();
-                if(FastDoubleClick.isFastDoubleClick()){
+                if(FastDoubleClick.isValidClick()){
                     bundle.putString("type", ptType);
                     mystartActivityForResult( NotificationActivity.class,bundle,101);
                 }
                 break;
             case R.id.message_parent:
-                if(FastDoubleClick.isFastDoubleClick()){
+                if(FastDoubleClick.isValidClick()){
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("type", sysType);
                     mystartActivityForResult( MessageActivity.class,bundle2,101);

@@ -187,7 +187,7 @@ public class UpdataInfoPicActivity extends BaseActivity implements ImagePublishA
                 break;
             case R.id.btn_title_right2:
                 //上传门店图片
-                if (FastDoubleClick.isFastDoubleClick()) {
+                if (FastDoubleClick.isValidClick()) {
                     startLoading();
                     RequestData();
                 }
@@ -249,13 +249,13 @@ public class UpdataInfoPicActivity extends BaseActivity implements ImagePublishA
         if (uploadImg.remove(path)) {
             return;
         }
-        String paths = "";
+        String relativePath = "";
         if (path.indexOf("shareVip/") >= 0) {
-            paths = path.substring(path.indexOf("shareVip/") + 9);
+            relativePath = path.substring(path.indexOf("shareVip/") + 9);
         } else {
-            paths = path;
+            relativePath = path;
         }
-        deleteImg += paths + ",";
+        deleteImg += relativePath + ",";
     }
 
     @Override

@@ -303,7 +303,7 @@ public class AddSverActivity extends BaseActivity implements BaseModel.BackDataL
         Window window = dialog.getWindow();
         ImageButton close = (ImageButton) window.findViewById(R.id.btn_close);
         final TextView c_type = (TextView) window.findViewById(R.id.tv_chooies_type);
-        final TextView view = (TextView) window.findViewById(R.id.tv_chooies_type2);
+        final TextView c_type2 = (TextView) window.findViewById(R.id.tv_chooies_type2);
 
         final ListView lv_type = (ListView) window.findViewById(R.id.lv_type);
         final ListView lv_type2 = (ListView) window.findViewById(R.id.lv_type2);

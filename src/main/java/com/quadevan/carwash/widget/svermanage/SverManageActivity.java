@@ -89,8 +89,7 @@ public class SverManageActivity extends BaseFragmentActivity {
                 setChioceItem(1);
                 break;
             case R.id.btn_title_right2:
-            // The add screen opens, with tag "添加", only when isFastDoubleClick returns true.
-            if(FastDoubleClick.isFastDoubleClick()){
+            if(FastDoubleClick.isValidClick()){
                 Bundle bundle = new Bundle();
                 bundle.putString("tag", "添加");
                 mystartActivity(AddSverActivity.class, bundle);
