@@ -27,7 +27,6 @@ import com.quadevan.carwash.model.ServerManageModel;
 import com.quadevan.carwash.widget.svermanage.AddSverActivity;
 import com.quadevan.carwash.widget.svermanage.SverDetailsActivity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -75,13 +74,12 @@ public class ServManageWatingFrament extends BaseFrament implements
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (FastDoubleClick.isValidClick()) {
-                    // A rejected item (2) opens AddSverActivity in edit mode with the whole item,
-                    // which must be Serializable for this cast. A pending item (0) opens the
-                    // read-only detail. Other states do nothing.
+                    // A rejected item (2) opens AddSverActivity in edit mode with the whole item.
+                    // A pending item (0) opens the read-only detail. Other states do nothing.
                     if ("2".equals(datas.get(position).getAuditState())) {
                         Bundle bundle = new Bundle();
                         bundle.putString("tag", "编辑");
-                        bundle.putSerializable("data", (Serializable) datas.get(position));
+                        bundle.putSerializable("data", datas.get(position));
                         mystartActivityForResult(AddSverActivity.class, bundle, 101);
                     } else if ("0".equals(datas.get(position).getAuditState())) {
                         Bundle bundle = new Bundle();

@@ -72,7 +72,7 @@ public class MapActivity extends BaseActivity implements GeocodeSearch.OnGeocode
         okhttp = OkHttpManager.getInstance(this);
         title.setTitle("获取坐标");
         setStateColor(true);
-        this.setSwipeBackEnable(false);
+        setSwipeBackEnable(false);
         title.setTitleColor(Color.BLACK);
         setImmerseLayout(title.layout_title);
         aMap = mMapView.getMap();

@@ -79,7 +79,7 @@ public class NotificationActivity extends BaseActivity implements ListenerWithPo
 			HashMap<String, String> parms = new HashMap<>();
 			parms.put("type", type);
 			parms.put("pageIndex" ,""+curPage) ;
-			parms.put("pageSize" ,""+pageSize) ;
+			parms.put("pageSize" ,pageSize) ;
 			model.getPlatformList("http://203.0.113.1:8086/shareVip/messageApi/auth/findListMessage.app", parms);
 		}
 	}
@@ -112,7 +112,7 @@ public class NotificationActivity extends BaseActivity implements ListenerWithPo
 					HashMap<String, String> parms = new HashMap<>();
 					parms.put("type", type);
 					parms.put("pageIndex" ,""+curPage) ;
-					parms.put("pageSize" ,""+pageSize) ;
+					parms.put("pageSize" ,pageSize) ;
 					model.getPlatformList("http://203.0.113.1:8086/shareVip/messageApi/auth/findListMessage.app", parms);
 				}
 				refreshlayout.finishRefresh(2000 );
@@ -130,7 +130,7 @@ public class NotificationActivity extends BaseActivity implements ListenerWithPo
 						HashMap<String, String> parms = new HashMap<>();
 						parms.put("type", type);
 						parms.put("pageIndex" ,""+curPage) ;
-						parms.put("pageSize" ,""+pageSize) ;
+						parms.put("pageSize" ,pageSize) ;
 						model.getPlatformList("http://203.0.113.1:8086/shareVip/messageApi/auth/findListMessage.app", parms);
 					}
 				}
@@ -232,7 +232,7 @@ public class NotificationActivity extends BaseActivity implements ListenerWithPo
 					HashMap<String, String> parms = new HashMap<>();
 					parms.put("type", type);
 					parms.put("pageIndex" ,""+curPage) ;
-					parms.put("pageSize" ,""+pageSize) ;
+					parms.put("pageSize" ,pageSize) ;
 					model.getPlatformList("http://203.0.113.1:8086/shareVip/messageApi/auth/findListMessage.app", parms);
 
 				}

@@ -84,8 +84,7 @@ public class RetroactionActivity extends BaseActivity implements View.OnClickLis
                PermissionsUtil.requestPermission(RetroactionActivity.this, new PermissionListener() {
                    @Override
                    public void permissionGranted(@NonNull String[] permission) {
-                       final int pos = postion ;
-                       if (pos == imgs.size()) {//说明点击的是添加图标
+                       if (postion == imgs.size()) {//说明点击的是添加图标
                            //选择照片的配置
                            GalleryConfig config = SelectPicUtils.getInstance(RetroactionActivity.this).initSelectPic((ArrayList<String>) paths, 3, callBack);
                            GalleryPick.getInstance().setGalleryConfig(config).open(RetroactionActivity.this);

@@ -61,7 +61,6 @@ public class SharedMoneyActivity extends BaseActivity implements View.OnClickLis
     public void initView() {
         super.initView();
         appbar = findViewById(R.id.app_bar);
-        appbar = findViewById(R.id.app_bar);
         setImmerseLayout(appbar.layout_title);
         setStateColor(false);
         appbar.setTitle("共享金额");
@@ -269,7 +268,6 @@ public class SharedMoneyActivity extends BaseActivity implements View.OnClickLis
             } else {
                 tale_money.setText("￥0.00");
             }
-            countPage = sharedMoneyEntity.getData().getTotalPage();
             adapter.addData(sharedMoneyEntity.getData().getListMap());
             if (tag == 2) {
                 refreshLayout.finishLoadMore(true);
