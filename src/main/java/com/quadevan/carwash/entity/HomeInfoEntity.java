@@ -106,8 +106,7 @@ public class HomeInfoEntity {
     }
 
     /**
-     * One row of listMap. payState is declared below its accessors; Java field order does not
-     * affect them.
+     * One row of listMap.
      */
     public static class Data {
         private String headImg;
